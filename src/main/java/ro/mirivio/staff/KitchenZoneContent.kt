@@ -1,0 +1,42 @@
+package ro.mirivio.staff
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import ro.mirivio.staff.core.session.LogoutViewModel
+import ro.mirivio.staff.core.session.ShellState
+import ro.mirivio.staff.core.ui.components.PpbZoneTab
+import ro.mirivio.staff.features.kitchen.KitchenScreen
+import ro.mirivio.staff.navigation.Zone
+
+/**
+ * Builds the kitchen destination content. Tabs come from the shell state read on each
+ * recomposition, and the kitchen tab is always marked active. A tab route that matches no Zone
+ * makes first() throw NoSuchElementException. Remembered lambdas stay stable across
+ * recompositions.
+ */
+internal fun kitchenZoneContent(
+    logoutViewModel: LogoutViewModel,
+    toLogin: () -> Unit,
+    currentZone: Zone,
+    nav: NavHostController,
+    shellState: State<ShellState>,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
+    val onLogout = remember(logoutViewModel, toLogin) { { logoutViewModel.logout(toLogin) } }
+    val ss = shellState.value
+    KitchenScreen(
+        onLogout = onLogout,
+        zoneTabs = ss.zones.map { z -> PpbZoneTab(z.route, z.label) },
+        activeZoneRoute = Zone.KITCHEN.route,
+        onNavigateZone = remember(currentZone, nav) {
+            { route: String ->
+                Zone.entries.first { it.route == route }.let { target ->
+                    navigateToZone(currentZone, nav, target)
+                }
+            }
+        },
+    )
+}
