@@ -2,6 +2,7 @@ package ro.mirivio.staff.features.login
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import ro.mirivio.staff.navigation.Zones
  * Holds the login form state and, on a successful login, lands the user
  * in the default zone their abilities grant.
  */
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val auth: AuthRepository,
     private val push: PushGateway,

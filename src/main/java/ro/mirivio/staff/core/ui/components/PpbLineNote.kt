@@ -32,8 +32,8 @@ fun PpbLineNote(
         verticalAlignment = Alignment.Top
     ) {
         PpbIcon(
-            glyph = PpbIcons.notita,
-            description = "Observație",
+            resId = PpbIcons.notita,
+            contentDescription = "Observație",
             tint = PpbColors.action,
             size = PpbDimensions.iconSmall
         )

@@ -5,5 +5,5 @@ package ro.mirivio.staff.core.ui.components
  */
 data class PpbOrderLineModifier(
     val text: String,
-    val added: Boolean
+    val isAdded: Boolean
 )

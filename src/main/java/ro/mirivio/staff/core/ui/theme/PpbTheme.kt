@@ -13,7 +13,7 @@ fun PpbTheme(content: @Composable () -> Unit) {
     // shared value.
     MaterialTheme(
         colorScheme = brandColorScheme(),
-        shapes = brandShapes,
+        shapes = getBrandShapes(),
         typography = brandTypography(),
         content = content,
     )

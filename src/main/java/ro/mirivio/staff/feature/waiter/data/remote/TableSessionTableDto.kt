@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names match the snake_case JSON keys; service-area fields accept null.
  */
 @Serializable
-internal data class TableSessionTableDto(
+data class TableSessionTableDto(
     val id: String,
     val code: String,
     val name: String,

@@ -1,0 +1,9 @@
+package ro.mirivio.staff.core.network
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class IncludedDto(
+    val name: String,
+    val amount: String? = null,
+)

@@ -1,0 +1,10 @@
+package ro.mirivio.staff.core.network
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SaveAddressRequest(
+    val street: String,
+    val details: String? = null,
+    val zone_id: Long? = null,
+)

@@ -1,0 +1,3 @@
+package ro.mirivio.staff.core.network
+
+typealias WrappedCashSession = Wrapped<CashSessionDto>
