@@ -1,6 +1,7 @@
 package ro.mirivio.staff.stubs
 
 import java.net.InetAddress
+import java.time.Clock
 import java.util.UUID
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -49,8 +50,27 @@ class StaffApiStub {
         "min_version" to "1.0.0", "min_code" to 1, "download_url" to null, "notes" to null,
     )
 
+    /**
+     * State the zone areas share. Each record is a map shaped like the JSON the API sends for it (snake_case
+     * keys); an area adds the keys it needs and documents them where it writes them.
+     */
+    val orders = mutableListOf<MutableMap<String, Any?>>()
+    val payments = mutableListOf<MutableMap<String, Any?>>()
+    val printJobs = mutableListOf<MutableMap<String, Any?>>()
+
+    /** The stand-in's clock; a test may set it to place an order at a given time. */
+    var clock: Clock = Clock.systemDefaultZone()
+    private var lastId = 100L
+
+    /** A new id, unique across every kind of record. */
+    fun nextId(): Long = ++lastId
+
     /** The endpoints of each zone, tried in order after the shared ones. */
     val areas = mutableListOf<StubArea>()
+
+    init {
+        // One line per zone's area.
+    }
 
     fun user(email: String) = users.first { it.email == email }
 
