@@ -39,7 +39,8 @@ class StaffApiStub {
         StubUser(8, "Mihai Multiplu", "multi@staff.test", "manager", listOf("kitchen", "bar", "waiter")),
     )
     val restaurant = mapOf("id" to 1, "name" to "Restaurant Mirivio")
-    private val tokens = mutableMapOf<String, StubUser>()
+    /** The bearer tokens issued and whose they are; removing one revokes it. */
+    val tokens = mutableMapOf<String, StubUser>()
 
     /** Push tokens registered per user id (POST / DELETE devices). */
     val devices = mutableMapOf<Long, MutableSet<String>>()

@@ -2,19 +2,17 @@ package ro.mirivio.staff
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,7 +38,7 @@ import ro.mirivio.staff.core.ui.theme.densityForCurrentWindow
 import ro.mirivio.staff.core.version.AppVersionGate
 import ro.mirivio.staff.navigation.Zone
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var callHandoff: IncomingCallHandoff
@@ -53,7 +51,7 @@ class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var lastRoute: LastRouteStore
 
     /** Route handed in through [EXTRA_DEEP_LINK], consumed by [StaffNavHost]. */
-    private val deepLink = MutableStateFlow<String?>(null)
+    internal val deepLink = MutableStateFlow<String?>(null)
 
     override fun onStart() {
         super.onStart()
@@ -113,7 +111,7 @@ class MainActivity : Hilt_MainActivity() {
             // Also the route of the first composable below; both must stay equal.
             val startDestination = "bootstrap"
             CompositionLocalProvider(LocalPpbDensity provides densityForCurrentWindow()) {
-                StaffNavHost(startDestination)
+                MainActivityThemeContent(this@MainActivity, startDestination).invoke()
             }
         }
     }
@@ -124,12 +122,13 @@ class MainActivity : Hilt_MainActivity() {
      * the scaffold.
      */
     @Composable
-    private fun StaffNavHost(startDestination: String) {
+    internal fun StaffNavHost(startDestination: String) {
         val navController = rememberNavController()
         // View models shared by every destination of this host.
         val logoutVm: LogoutViewModel = hiltViewModel()
         val shellVm: ShellViewModel = hiltViewModel()
-        val shellState by shellVm.ui.collectAsStateWithLifecycle()
+        val shell = shellVm.ui.collectAsStateWithLifecycle()
+        val shellState by shell
 
         // Route to Login as soon as the session expires.
         LaunchedEffect(Unit) {
@@ -145,25 +144,6 @@ class MainActivity : Hilt_MainActivity() {
         // Null on bootstrap and login, whose parent is the root graph and matches no zone.
         val currentZone = navBackStackEntry?.destination?.parent?.route?.let { route ->
             Zone.entries.firstOrNull { it.graphRoute == route }
-        }
-
-        // Switches to another zone graph, saving the state of the current one.
-        fun navigateToZone(targetZone: Zone) {
-            // Outside any zone graph (bootstrap, login) and for the zone already shown, this is a
-            // no-op.
-            val current = currentZone ?: return
-            if (targetZone == current) return
-
-            navController.navigate(targetZone.graphRoute) {
-                // Popping the current graph inclusively with saveState keeps its back stack, so
-                // restoreState brings it back when the user returns to that zone.
-                popUpTo(current.graphRoute) {
-                    saveState = true
-                    inclusive = true
-                }
-                launchSingleTop = true
-                restoreState = true
-            }
         }
 
         val onLogout: () -> Unit = {
@@ -197,24 +177,24 @@ class MainActivity : Hilt_MainActivity() {
         )
 
         // Re-run when the link, the current zone or the allowed zones change.
-        val deepLinkValue by deepLink.collectAsStateWithLifecycle()
+        val deepLinkState = deepLink.collectAsStateWithLifecycle()
+        val deepLinkValue by deepLinkState
         LaunchedEffect(deepLinkValue, currentZone, shellState.zones) {
             // A pending link waits here until a zone destination is current, so it is never
             // applied over bootstrap or login.
             if (currentZone == null) return@LaunchedEffect
             val link = deepLinkValue
             if (link != null) {
-                // Cleared before navigating; the flow change re-runs this effect, which then finds
-                // no link and does not navigate twice.
-                deepLink.value = null
-                navController.navigate(link)
+                // Opens the link's zone if the profile allows it and clears the link; the flow
+                // change re-runs this effect, which then finds no link and does not navigate twice.
+                handlePendingDeepLink(currentZone, this@MainActivity, deepLinkState, shell, navController)
                 return@LaunchedEffect
             }
 
             // Leave a zone the profile no longer allows.
             if (currentZone !in shellState.zones) {
                 // With an empty zone list the user stays where they are.
-                shellState.zones.firstOrNull()?.let { navigateToZone(it) }
+                shellState.zones.firstOrNull()?.let { navigateToZone(currentZone, navController, it) }
             }
         }
 
@@ -223,44 +203,7 @@ class MainActivity : Hilt_MainActivity() {
         Scaffold(
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
         ) { innerPadding ->
-            NavHost(
-                navController = navController,
-                startDestination = startDestination,
-                modifier = Modifier.padding(innerPadding),
-            ) {
-                composable(startDestination) {
-                    BootstrapContent(onRouteChange = navigateTo)
-                }
-                composable("login") {
-                    LoginScreen(
-                        onRouteChange = navigateTo,
-                    )
-                }
-                zoneGraph(
-                    zone = Zone.KITCHEN,
-                    shellState = shellState,
-                    currentZone = currentZone,
-                    logoutVm = logoutVm,
-                    onLogout = onLogout,
-                    onZoneSwitch = { navigateToZone(it) },
-                )
-                zoneGraph(
-                    zone = Zone.DELIVERY,
-                    shellState = shellState,
-                    currentZone = currentZone,
-                    logoutVm = logoutVm,
-                    onLogout = onLogout,
-                    onZoneSwitch = { navigateToZone(it) },
-                )
-                zoneGraph(
-                    zone = Zone.MANAGER,
-                    shellState = shellState,
-                    currentZone = currentZone,
-                    logoutVm = logoutVm,
-                    onLogout = onLogout,
-                    onZoneSwitch = { navigateToZone(it) },
-                )
-            }
+            StaffNavHostContent(currentZone, logoutVm, onLogout, this@MainActivity, navController, startDestination, navigateTo, shell).invoke(innerPadding)
         }
     }
 
@@ -276,5 +219,24 @@ class MainActivity : Hilt_MainActivity() {
         const val EXTRA_CALL_PHONE = "ppb_call_phone"
         const val EXTRA_CALL_PEEK_TITLE = "ppb_call_peek_title"
         const val EXTRA_CALL_PEEK_LINES = "ppb_call_peek_lines"
+    }
+}
+
+// Switches to another zone graph, saving the state of the current one.
+internal fun navigateToZone(currentZone: Zone?, nav: NavHostController, targetZone: Zone) {
+    // Outside any zone graph (bootstrap, login) and for the zone already shown, this is a
+    // no-op.
+    val current = currentZone ?: return
+    if (targetZone == current) return
+
+    nav.navigate(targetZone.graphRoute) {
+        // Popping the current graph inclusively with saveState keeps its back stack, so
+        // restoreState brings it back when the user returns to that zone.
+        popUpTo(current.graphRoute) {
+            saveState = true
+            inclusive = true
+        }
+        launchSingleTop = true
+        restoreState = true
     }
 }

@@ -21,8 +21,8 @@ internal class MainActivityBodyContent(
         val versionState by activity.versionGate.state.collectAsStateWithLifecycle()
         // A blocked version replaces the whole UI: the nav host and the in-app call host are not
         // composed at all.
-        if (versionState.isBlocked()) {
-            val onDownload = versionState.rememberDownloadAction()
+        if (versionState.isBlocked) {
+            val onDownload = rememberDownloadAction(versionState)
             BlockingUpdateScreen(
                 state = versionState,
                 onDownload = onDownload,

@@ -1,19 +1,19 @@
 package ro.mirivio.staff
 
 import androidx.compose.runtime.Composable
-import ro.mirivio.staff.core.ui.theme.StaffTheme
+import ro.mirivio.staff.core.ui.theme.PpbTheme
 
-/** Content wrapper level 3: StaffTheme. */
+/** Content wrapper level 3: PpbTheme. */
 internal class MainActivityThemeContent(
     private val activity: MainActivity,
     private val start: String,
 ) {
     /**
-     * StaffTheme is outermost, so the Surface and everything inside it read its theme values.
+     * PpbTheme is outermost, so the Surface and everything inside it read its theme values.
      */
     @Composable
     operator fun invoke() {
-        StaffTheme {
+        PpbTheme {
             MainActivitySurfaceContent(activity, start).invoke()
         }
     }

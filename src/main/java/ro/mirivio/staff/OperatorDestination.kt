@@ -23,7 +23,7 @@ internal fun OperatorDestination(logoutViewModel: LogoutViewModel, toLogin: () -
         val tabs = shellDelegate.value.zones.map { PpbZoneTab(it.route, it.label) }
         val route = Zone.OPERATOR.route
         // Resolves the tapped tab's route back to its zone; an unknown route throws NoSuchElementException.
-        val onZone: (String) -> Unit = remember(currentZone, nav) { { r: String -> val z = Zone.entries.first { it.route == r }; MainActivity.`StaffNavHost$navigateToZone`(currentZone, nav, z) } }
+        val onZone: (String) -> Unit = remember(currentZone, nav) { { r: String -> val z = Zone.entries.first { it.route == r }; navigateToZone(currentZone, nav, z) } }
 
         OperatorScreen(onLogout, tabs, route, onZone)
     }

@@ -20,7 +20,7 @@ fun handlePendingDeepLink(
 
     val zone = shell.value.zones.find { it.route == pending }
     if (zone != null) {
-        MainActivity.staffNavHostNavigateToZone(currentZone, nav, zone)
+        navigateToZone(currentZone, nav, zone)
     }
 
     // Cleared even when no shell zone matches, so an unknown route is dropped instead of retried.

@@ -14,5 +14,5 @@ fun StaffLoginRoute(
     entry: NavBackStackEntry,
 ) {
     // Where to go after login is left entirely to toZone.
-    LoginScreen(onNavigateToZone = toZone)
+    LoginScreen(onLoggedIn = toZone)
 }

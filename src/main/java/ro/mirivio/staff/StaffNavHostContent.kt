@@ -76,11 +76,11 @@ internal class StaffNavHostContent(private val currentZone: Zone?, private val l
             NavHost(navController = nav,
                     startDestination = start) {
                     composable(route = Route.BOOTSTRAP,
-                                    content = { BootstrapScreen(onLogout, goToZone, nav) })
+                                    content = { StaffBootstrapRoute(onLogout, goToZone, nav, this, it) })
                     composable(route = Route.LOGIN,
-                                    content = { LoginScreen(goToZone) })
+                                    content = { StaffLoginRoute(goToZone, this, it) })
                     composable(route = Route.NO_ZONES,
-                                    content = { NoZonesScreen(model, onLogout) })
+                                    content = { StaffNoZonesRoute(model, onLogout, this, it) })
 
                     // Schimbă tabul owner păstrând starea salvată a fiecărui tab.
                     val openOwnerTab: (OwnerTab) -> Unit = { tab ->
@@ -104,68 +104,68 @@ internal class StaffNavHostContent(private val currentZone: Zone?, private val l
                     navigation(startDestination = Route.OWNER,
                                     route = Zone.OWNER.graphRoute) {
                             composable(route = Route.OWNER,
-                                            content = { OwnerHomeScreen(model, onLogout, openOwnerTab, zone, nav, shellState) })
+                                            content = { StaffOwnerHomeRoute(model, onLogout, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
                             composable(route = Route.OWNER_OPS,
-                                            content = { OwnerOpsScreen(nav) })
+                                            content = { StaffOwnerOpsRoute(nav, this, it) })
                             composable(route = Route.OWNER_SALES,
-                                            content = { OwnerSalesScreen(model, onLogout, openOwnerTab, zone, nav, shellState) })
+                                            content = { StaffOwnerSalesRoute(model, onLogout, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
                             composable(route = Route.OWNER_ATTENTION,
-                                            content = { OwnerAttentionScreen(model, onLogout, openOwnerTab, nav, zone, shellState) })
+                                            content = { StaffOwnerAttentionRoute(model, onLogout, openOwnerTab, nav, Zone.OWNER, shellState, this, it) })
                             composable(route = Route.OWNER_PEAK,
-                                            content = { OwnerPeakScreen(model, onLogout, openOwnerTab, zone, nav, shellState) })
+                                            content = { StaffOwnerPeakRoute(model, onLogout, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
                             composable(route = Route.OWNER_ZONES_LATE,
-                                            content = { OwnerZonesLateScreen(nav) })
+                                            content = { StaffOwnerZonesLateRoute(nav, this, it) })
                             composable(route = Route.OWNER_DELIVERIES,
-                                            content = { OwnerDeliveriesScreen(model, onLogout, openOwnerTab, nav, zone, shellState) })
+                                            content = { StaffOwnerDeliveriesRoute(model, onLogout, openOwnerTab, nav, Zone.OWNER, shellState, this, it) })
                     }
 
                     navigation(startDestination = Route.KITCHEN,
                                     route = Zone.KITCHEN.graphRoute) {
                             composable(route = Route.KITCHEN,
-                                            content = { KitchenTicketsScreen(model, onLogout, zone, nav, shellState) })
+                                            content = kitchenZoneContent(model, onLogout, Zone.KITCHEN, nav, shellState))
                     }
 
                     navigation(startDestination = Route.BAR,
                                     route = Zone.BAR.graphRoute) {
                             composable(route = Route.BAR,
-                                            content = { BarTicketsScreen(model, onLogout, zone, nav, shellState) })
+                                            content = barZoneContent(model, onLogout, Zone.BAR, nav, shellState))
                     }
 
                     navigation(startDestination = Route.COURIER,
                                     route = Zone.COURIER.graphRoute) {
                             composable(route = Route.COURIER,
-                                            content = { CourierMyDeliveriesScreen(model, onLogout, zone, nav, shellState) })
+                                            content = courierZoneContent(model, onLogout, Zone.COURIER, nav, shellState))
                             // These three routes share the courier/delivery/{publicId} prefix.
                             // Only the literal last segment tells handover and undelivered apart
                             // from the plain delivery route.
                             composable(route = Route.COURIER_DELIVERY,
                                             arguments = Route.DELIVERY_ARGS,
-                                            content = { CourierDeliveryScreen(nav) })
+                                            content = courierDeliveryContent(nav))
                             composable(route = Route.COURIER_HANDOVER,
                                             arguments = Route.COURIER_ORDER_ARGS,
-                                            content = { CourierHandoverScreen(nav) })
+                                            content = courierHandoverContent(nav))
                             composable(route = Route.COURIER_UNDELIVERED,
                                             arguments = Route.COURIER_ORDER_ARGS,
-                                            content = { CourierUndeliveredScreen(nav) })
+                                            content = CourierUndeliveredDestination(nav))
                             composable(route = Route.COURIER_CASH,
-                                            content = { CourierCashScreen(nav) })
+                                            content = CourierCashDestination(nav))
                     }
 
                     navigation(startDestination = Route.OPERATOR,
                                     route = Zone.OPERATOR.graphRoute) {
                             composable(route = Route.OPERATOR,
-                                            content = { OperatorQueueScreen(model, onLogout, zone, nav, shellState) })
+                                            content = OperatorDestination(model, onLogout, Zone.OPERATOR, nav, shellState))
                     }
 
                     navigation(startDestination = Route.WAITER,
                                     route = Zone.WAITER.graphRoute) {
                             composable(route = Route.WAITER,
-                                            content = { WaiterTablesScreen(model, onLogout, zone, nav, shellState) })
+                                            content = WaiterDestination(model, onLogout, Zone.WAITER, nav, shellState))
                             // This route gets mainActivity as well as nav, unlike the other zone
                             // screens.
                             composable(route = Route.WAITER_TABLE,
                                             arguments = Route.TABLE_ARGS,
-                                            content = { WaiterOrderScreen(mainActivity, nav, model, onLogout, zone, shellState) })
+                                            content = { TableSessionRoute(mainActivity, nav, model, onLogout, Zone.WAITER, shellState)(this, it) })
                     }
 
             }

@@ -33,7 +33,7 @@ fun StaffOwnerHomeRoute(
     val onZoneClick = remember(currentZone, nav) {
         { route: String ->
             val target = Zone.entries.first { it.route == route }
-            MainActivity.staffNavHostNavigateToZone(currentZone, nav, target)
+            navigateToZone(currentZone, nav, target)
         }
     }
     OwnerHomeScreen(onLogout = onLogout, onTabSelected = selecteazaTabOwner, zones = ppbTabs, onZoneClick = onZoneClick)

@@ -73,7 +73,7 @@ internal class TableSessionRoute(
             activeRoute = Zone.WAITER.route,
             onNavigate = remember(currentZone, nav) {
                 { route: String ->
-                    MainActivity.navigateToZone(currentZone, nav, Zone.entries.first { it.route == route })
+                    navigateToZone(currentZone, nav, Zone.entries.first { it.route == route })
                 }
             },
             title = {

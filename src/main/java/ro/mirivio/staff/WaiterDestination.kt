@@ -24,7 +24,7 @@ internal fun WaiterDestination(logoutViewModel: LogoutViewModel, toLogin: () -> 
         val tabs = shellDelegate.value.zones.map { PpbZoneTab(it.route, it.label) }
         val route = Zone.WAITER.route
         // Resolves the tapped tab's route back to its zone; an unknown route throws NoSuchElementException.
-        val onZone: (String) -> Unit = remember(currentZone, nav) { { r: String -> val z = Zone.entries.first { it.route == r }; MainActivity.`StaffNavHost$navigateToZone`(currentZone, nav, z) } }
+        val onZone: (String) -> Unit = remember(currentZone, nav) { { r: String -> val z = Zone.entries.first { it.route == r }; navigateToZone(currentZone, nav, z) } }
         val onTable: (String, Long) -> Unit = remember(nav) { { tableId: String, total: Long -> nav.navigate(Routes.waiterTableSession(tableId, total)) } }
 
         WaiterScreen(onLogout, tabs, route, onZone, onTable)

@@ -50,6 +50,6 @@ fun AppVersionState.merge(dto: AppVersionDto?): AppVersionState {
         currentVersion = dto.current_version,
         notes = dto.notes,
         downloadUrl = dto.download_url,
-        unconfigured = dto.isUnconfigured,
+        unconfigured = dto.isUnconfigured(),
     )
 }
