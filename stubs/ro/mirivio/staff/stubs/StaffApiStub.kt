@@ -100,8 +100,9 @@ class StaffApiStub {
         call.match("GET", "app-version")?.let { return ok(appVersion) }
         val user = call.user ?: return error(401, "Neautentificat.")
         call.match("GET", "me")?.let {
+            // Stale when the user's abilities changed on the server after this token was issued.
             return ok(mapOf("role" to user.role, "roles" to listOf(user.role), "abilities" to user.abilities,
-                "abilities_stale" to false, "restaurant" to restaurant,
+                "abilities_stale" to (user(user.email).abilities != user.abilities), "restaurant" to restaurant,
                 "user" to mapOf("id" to user.id, "name" to user.name, "email" to user.email)))
         }
         call.match("POST", "devices")?.let {
