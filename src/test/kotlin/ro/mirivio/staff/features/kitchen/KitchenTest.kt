@@ -85,6 +85,17 @@ class KitchenTest {
     }
 
     @Test
+    fun anActionOnAnOrderChangedElsewhereShowsTheServerMessageAndReloads() {
+        val order = pizza()
+        open()
+        waitFor("Acceptă")
+        order["status"] = "cancelled"
+        tap("Acceptă")
+        waitFor("Comanda nu poate trece în starea accepted.")
+        waitFor("Nicio comandă")
+    }
+
+    @Test
     fun reprintAddsAPrintJob() {
         val order = pizza()
         open()
