@@ -34,6 +34,7 @@ import ro.mirivio.staff.core.ui.components.PpbLoadingState
 import ro.mirivio.staff.core.ui.components.PpbOrderCard
 import ro.mirivio.staff.core.ui.components.PpbToastContent
 import ro.mirivio.staff.core.ui.components.PpbTopBar
+import ro.mirivio.staff.core.ui.components.PpbTopNavTrailingActions
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
 import ro.mirivio.staff.core.ui.theme.PpbColors
 import ro.mirivio.staff.core.ui.theme.PpbIcon
@@ -82,6 +83,7 @@ fun KitchenScreen(
                     Text(if (productionMode == ProductionMode.BAR) "Bar" else "Bucătărie",
                         style = PpbTokens.typography.titleM, color = PpbColors.ink)
                 },
+                actions = { PpbTopNavTrailingActions(onLogout = onLogout, showsPrinter = true) },
             )
             val error = ui.error
             when {
