@@ -12,7 +12,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -219,24 +218,5 @@ class MainActivity : Hilt_MainActivity() {
         const val EXTRA_CALL_PHONE = "ppb_call_phone"
         const val EXTRA_CALL_PEEK_TITLE = "ppb_call_peek_title"
         const val EXTRA_CALL_PEEK_LINES = "ppb_call_peek_lines"
-    }
-}
-
-// Switches to another zone graph, saving the state of the current one.
-internal fun navigateToZone(currentZone: Zone?, nav: NavHostController, targetZone: Zone) {
-    // Outside any zone graph (bootstrap, login) and for the zone already shown, this is a
-    // no-op.
-    val current = currentZone ?: return
-    if (targetZone == current) return
-
-    nav.navigate(targetZone.graphRoute) {
-        // Popping the current graph inclusively with saveState keeps its back stack, so
-        // restoreState brings it back when the user returns to that zone.
-        popUpTo(current.graphRoute) {
-            saveState = true
-            inclusive = true
-        }
-        launchSingleTop = true
-        restoreState = true
     }
 }
