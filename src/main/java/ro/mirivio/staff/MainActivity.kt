@@ -16,7 +16,9 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 import ro.mirivio.staff.core.auth.AuthRepository
 import ro.mirivio.staff.core.auth.SessionEvents
 import ro.mirivio.staff.core.calls.AppVisible
@@ -131,10 +133,14 @@ class MainActivity : Hilt_MainActivity() {
 
         // Route to Login as soon as the session expires.
         LaunchedEffect(Unit) {
-            sessionEvents.expired.collect {
-                // popUpTo(0) with inclusive clears the whole back stack, so Back cannot return to
-                // a screen of the expired session.
-                navController.navigate("login") { popUpTo(0) { inclusive = true } }
+            // The signal comes from the network thread that got the 401; navigation needs the
+            // main thread whatever dispatcher runs this effect.
+            withContext(Dispatchers.Main) {
+                sessionEvents.expired.collect {
+                    // popUpTo(0) with inclusive clears the whole back stack, so Back cannot return to
+                    // a screen of the expired session.
+                    navController.navigate("login") { popUpTo(0) { inclusive = true } }
+                }
             }
         }
 
