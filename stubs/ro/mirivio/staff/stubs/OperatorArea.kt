@@ -13,8 +13,8 @@ import kotlinx.serialization.json.long
 /**
  * Stands in for the phone-operator part of the staff API: customers and their saved addresses, delivery
  * zones, schedule options, carts (priced from the catalogue's variants and options and the zone's fee) and
- * placing a cart as a phone order, once per Idempotency-Key. A placed order is added to [StaffApiStub.orders]
- * shaped like OrderDetailDto (kind "phone", type, scheduled_for, address {street, details, zone}, lines).
+ * placing a cart as a phone order (kind "phone", through [placeOrder]), once per Idempotency-Key. GET products
+ * serves the catalogue ([products]) the carts are priced from.
  */
 @Suppress("UNCHECKED_CAST")
 class OperatorArea(private val stub: StaffApiStub) : StubArea {
@@ -37,7 +37,7 @@ class OperatorArea(private val stub: StaffApiStub) : StubArea {
         mapOf("id" to 37L, "name" to "Limonadă", "category" to "Băuturi", "base_price" to 12.0),
     )
 
-    /** The lines of each open cart: line_key, name, variant_name, quantity, unit_price, added, section. */
+    /** The lines of each open cart: line_key, name, variant_name, quantity, unit_price, note, added, section. */
     private val carts = mutableMapOf<Long, MutableList<MutableMap<String, Any?>>>()
 
     /** The reply of each place already done, by its Idempotency-Key. */
@@ -99,16 +99,13 @@ class OperatorArea(private val stub: StaffApiStub) : StubArea {
         val address = customer?.let { c -> addresses(c).firstOrNull { it["id"] == call.long("address_id") } }
         if (type == "delivery" && (address == null || zone == null)) return error(422, "Livrarea cere adresa și zona.")
         if (customer == null) customers += seed(stub.nextId(), name, phone)
-        val id = stub.nextId()
-        stub.orders += mutableMapOf(
-            "public_id" to "ord-$id", "order_number" to "$id", "status" to "placed", "type" to type, "kind" to "phone",
-            "placed_at" to OffsetDateTime.now(stub.clock).toString(), "scheduled_for" to call.string("scheduled_for"),
-            "customer_notes" to call.string("notes"),
-            "address" to address?.let { mapOf("street" to it["street"], "details" to it["details"], "zone" to zone?.get("name")) },
-            "lines" to lines.map { mapOf("name" to it["name"], "variant" to it["variant_name"], "quantity" to it["quantity"], "added" to it["added"]) },
+        val order = stub.placeOrder(
+            lines.map { orderLine(it["name"] as String, it["quantity"] as Int, it["section"] as String, it["variant_name"] as String?) + ("added" to it["added"]) },
+            type = type ?: "pickup", kind = "phone", scheduledFor = call.string("scheduled_for"), customerNotes = call.string("notes"),
+            address = address?.let { mapOf("street" to it["street"], "details" to it["details"], "zone" to zone?.get("name")) },
         )
         carts.remove(cartId)
-        val reply = mapOf("public_id" to "ord-$id", "order_number" to "$id", "total" to priced(cartId, lines, type, zone?.get("id") as Long?)["total"])
+        val reply = mapOf("public_id" to order["public_id"], "order_number" to order["order_number"], "total" to priced(cartId, lines, type, zone?.get("id") as Long?)["total"])
         placed[key] = reply
         return ok(reply, 201)
     }
@@ -128,6 +125,7 @@ class OperatorArea(private val stub: StaffApiStub) : StubArea {
             "line_key" to "l${stub.nextId()}", "name" to product["name"], "variant_name" to variant?.get("name"),
             "quantity" to (call.long("quantity") ?: 1L).toInt(), "unit_price" to unit, "note" to call.string("note"),
             "added" to chosen.map { (o, n) -> mapOf("name" to o["name"], "qty" to n) },
+            "section" to if (product["category"] == "Băuturi") "bar" else "kitchen",
         )
     }
 

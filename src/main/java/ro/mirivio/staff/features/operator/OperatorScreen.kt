@@ -33,7 +33,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ro.mirivio.staff.core.network.CartDto
 import ro.mirivio.staff.core.network.PlacedOrderDto
 import ro.mirivio.staff.core.ui.StaffFormatters
+import ro.mirivio.staff.core.ui.components.PpbConfiguratorSheet
+import ro.mirivio.staff.core.ui.components.PpbQuantityStepper
 import ro.mirivio.staff.core.ui.components.PpbTopBar
+import ro.mirivio.staff.core.ui.components.PpbTopNavTrailingActions
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
 import ro.mirivio.staff.core.ui.theme.PpbColors
 import ro.mirivio.staff.core.ui.theme.PpbDimensions
@@ -61,6 +64,7 @@ fun OperatorScreen(
         PpbTopBar(
             tabs, route, onZone,
             title = { Text("Comandă telefonică", style = PpbTokens.typography.titleM, color = PpbColors.ink) },
+            actions = { PpbTopNavTrailingActions(onLogout = onLogout) },
         )
         Column(
             Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(PpbSpacing.lg),
@@ -70,7 +74,9 @@ fun OperatorScreen(
             if (placed != null) Placed(placed, viewModel::reset) else OrderForm(ui, viewModel)
         }
     }
-    ui.configuring?.let { PpbPrimaryButton("Adaugă în coș", { viewModel.add(it.variants.firstOrNull()?.id, emptyMap(), 1) }) }
+    ui.configuring?.let {
+        PpbConfiguratorSheet(it, ui.busy, onDismiss = { viewModel.configure(null) }, onAdd = viewModel::add, addLabel = "Adaugă în coș")
+    }
 }
 
 @Composable
@@ -131,7 +137,15 @@ private fun Cart(cart: CartDto, delivery: Boolean, busy: Boolean, vm: OperatorVi
     cart.lines.forEach { line ->
         Text(listOfNotNull(line.name, line.variant_name).joinToString(" · "), style = PpbTokens.typography.bodyL, color = PpbColors.ink)
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text("${line.quantity}", Modifier.clickable { vm.setQuantity(line.line_key, line.quantity + 1) })
+            PpbQuantityStepper(
+                value = line.quantity,
+                onDecrement = { vm.setQuantity(line.line_key, line.quantity - 1) },
+                onIncrement = { vm.setQuantity(line.line_key, line.quantity + 1) },
+                decrementContentDescription = "Scade cantitatea",
+                incrementContentDescription = "Crește cantitatea",
+                canDecrement = !busy && line.quantity > 1,
+                canIncrement = !busy,
+            )
             Text(StaffFormatters.lei(line.line_total), Modifier.weight(1f).padding(horizontal = PpbSpacing.sm),
                 style = PpbTokens.typography.numeric, color = PpbColors.ink)
             PpbIcon(PpbIcons.gunoi, "Șterge", Modifier.clickable(enabled = !busy) { vm.remove(line.line_key) }, PpbColors.action)
