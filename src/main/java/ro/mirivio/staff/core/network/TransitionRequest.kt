@@ -7,4 +7,5 @@ data class TransitionRequest(
     /** Target status. */
     val to: String,
     val reason: String? = null,
+    val note: String? = null,
 )
