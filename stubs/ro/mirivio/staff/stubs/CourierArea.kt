@@ -10,12 +10,12 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.page
  * Stands in for the staff API's courier part: deliveries (list, detail, claim, release, transition, progress),
  * the settlement of an order (settle, defer to the owner) and the courier's cash session.
  *
- * A delivery is an order of type "delivery" in [StaffApiStub.orders]. Order keys read: public_id, order_number,
- * status, address {street, details, zone}, customer_name, phone, payment_method ("cash", "card", "online"),
- * total, scheduled_for, customer_notes, lines. Order keys this area writes: `courier_id` (the claiming user's
- * id), `delivery_status` ("claimed", "picked_up", "arrived", "delivered", "undelivered"; absent = "ready" once
- * the order is ready, else "waiting"), `undelivered_reason`, `undelivered_note`, `settlement` ("settled",
- * "deferred") and `status` ("delivering" when picked up, "delivered" when handed over).
+ * A delivery is an order of type "delivery" in [StaffApiStub.orders] (see [OrdersArea] and [placeOrder]). Order
+ * keys read besides those: customer_name, phone, payment_method ("cash", "card", "online") and total, set by
+ * whoever places the order (absent: nothing to collect). Order keys this area writes: `courier_id` (the
+ * claiming user's id), `delivery_status` ("claimed", "picked_up", "arrived", "delivered", "undelivered";
+ * absent = "ready" once the order is ready, else "waiting"), `undelivered_reason`, `undelivered_note`,
+ * `settlement` ("settled", "deferred") and `status` ("delivering" once picked up, "delivered" when handed over).
  * Records this area adds to [StaffApiStub.payments]: public_id, order_number, amount, method ("cash", "card"
  * or "owner" when left to the owner), at, courier_id.
  */
@@ -113,7 +113,7 @@ class CourierArea(private val stub: StaffApiStub) : StubArea {
             "customer" to o["customer_name"], "phone" to o["phone"],
             "address" to listOfNotNull(address?.get("street"), address?.get("details")).joinToString(", "),
             "zone" to address?.get("zone"), "payment_method" to o["payment_method"], "to_collect" to toCollect(o),
-            "ready_at" to o["ready_at"], "scheduled_for" to o["scheduled_for"],
+            "scheduled_for" to o["scheduled_for"],
         )
     }
 

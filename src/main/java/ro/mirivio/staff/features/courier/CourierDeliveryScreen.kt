@@ -27,12 +27,14 @@ import ro.mirivio.staff.core.ui.StaffFormatters
 import ro.mirivio.staff.core.ui.components.PpbErrorState
 import ro.mirivio.staff.core.ui.components.PpbLineNote
 import ro.mirivio.staff.core.ui.components.PpbLoadingState
+import ro.mirivio.staff.core.ui.components.PpbOrderLineItem
 import ro.mirivio.staff.core.ui.theme.PpbColors
 import ro.mirivio.staff.core.ui.theme.PpbDimensions
 import ro.mirivio.staff.core.ui.theme.PpbPrimaryButton
 import ro.mirivio.staff.core.ui.theme.PpbSecondaryButton
 import ro.mirivio.staff.core.ui.theme.PpbSpacing
 import ro.mirivio.staff.core.ui.theme.PpbTokens
+import ro.mirivio.staff.features.kitchen.toPpbOrderLine
 
 @Composable
 fun CourierDeliveryScreen(
@@ -52,6 +54,7 @@ fun CourierDeliveryScreen(
                 d.address?.let { Text(it, style = PpbTokens.typography.bodyL, color = PpbColors.ink) }
                 Text(listOfNotNull(d.zone, d.customer, d.phone).joinToString(" · "), style = PpbTokens.typography.bodyM, color = PpbColors.muted)
                 Text("De încasat: ${StaffFormatters.lei(d.to_collect)}", style = PpbTokens.typography.numericStrong, color = PpbColors.ink)
+                d.lines.forEach { PpbOrderLineItem(it.toPpbOrderLine()) }
                 PpbLineNote(d.notes, maxLines = 4)
                 ui.error?.let { Text(it, color = PpbColors.action, style = PpbTokens.typography.bodyM) }
                 // Butoanele sunt pașii trimiși de server; predarea și nelivrarea deschid ecranele lor.

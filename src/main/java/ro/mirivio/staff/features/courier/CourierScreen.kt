@@ -24,6 +24,7 @@ import ro.mirivio.staff.core.ui.components.PpbEmptyState
 import ro.mirivio.staff.core.ui.components.PpbErrorState
 import ro.mirivio.staff.core.ui.components.PpbLoadingState
 import ro.mirivio.staff.core.ui.components.PpbTopBar
+import ro.mirivio.staff.core.ui.components.PpbTopNavTrailingActions
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
 import ro.mirivio.staff.core.ui.theme.PpbColors
 import ro.mirivio.staff.core.ui.theme.PpbPrimaryButton
@@ -72,6 +73,7 @@ fun CourierScreen(
             actions = {
                 Text("Casa", Modifier.clickable(onClick = openCash).padding(PpbSpacing.sm),
                     style = PpbTokens.typography.label, color = PpbColors.action)
+                PpbTopNavTrailingActions(onLogout = onLogout)
             },
         )
         when {

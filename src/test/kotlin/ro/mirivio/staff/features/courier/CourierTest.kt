@@ -23,22 +23,22 @@ import ro.mirivio.staff.StubBackend
 import ro.mirivio.staff.await
 import ro.mirivio.staff.core.network.SettleRequest
 import ro.mirivio.staff.stubs.CourierArea
+import ro.mirivio.staff.stubs.orderLine
+import ro.mirivio.staff.stubs.placeOrder
 
 @RunWith(RobolectricTestRunner::class)
 class CourierTest {
     @get:Rule(order = 0) val backend = StubBackend()
     @get:Rule(order = 1) val rule = createComposeRule()
 
-    /** A delivery ready in the kitchen; [status] and the courier (Costel, id 4) as the courier area keeps them. */
-    private fun delivery(id: String, status: String? = null, total: Double = 64.5): MutableMap<String, Any?> = mutableMapOf<String, Any?>(
-        "public_id" to id, "order_number" to id.removePrefix("o-"), "status" to "ready", "type" to "delivery",
-        "address" to mapOf("street" to "Str. Lalelelor 4", "details" to "ap. 12", "zone" to "Centru"),
-        "payment_method" to "cash", "total" to total, "lines" to listOf(mapOf("name" to "Pizza Diavola", "quantity" to 1)),
-    ).also {
-        if (status != null) it += mapOf("delivery_status" to status, "courier_id" to 4L)
-        backend.stub.orders += it
-        backend.signIn("curier@staff.test")
-    }
+    /** A delivery order the kitchen made ready; with [status], claimed by Costel (id 4) and at that delivery status. */
+    private fun delivery(status: String? = null, total: Double = 64.5): MutableMap<String, Any?> =
+        backend.stub.placeOrder(listOf(orderLine("Pizza Diavola")), type = "delivery",
+            address = mapOf("street" to "Str. Lalelelor 4", "details" to "ap. 12", "zone" to "Centru")).also {
+            it += mapOf("status" to "ready", "payment_method" to "cash", "total" to total)
+            if (status != null) it += mapOf("delivery_status" to status, "courier_id" to 4L)
+            backend.signIn("curier@staff.test")
+        }
 
     private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
     private fun ids(id: String) = SavedStateHandle(mapOf("publicId" to id))
@@ -46,7 +46,7 @@ class CourierTest {
 
     @Test
     fun claimReleaseAndStartFromTheList() {
-        val order = delivery("o-101")
+        val order = delivery()
         rule.setContent { CourierScreen({}, emptyList(), "courier", {}, {}, {}, {}, viewModel = CourierViewModel(backend.api)) }
         shows("DE PRELUAT")
         click("Preia")
@@ -64,7 +64,7 @@ class CourierTest {
 
     @Test
     fun releaseRefusedByTheServerShowsWhy() {
-        val order = delivery("o-101", "claimed")
+        val order = delivery("claimed")
         rule.setContent { CourierScreen({}, emptyList(), "courier", {}, {}, {}, {}, viewModel = CourierViewModel(backend.api)) }
         shows("Eliberează")
         order["delivery_status"] = "picked_up"
@@ -74,12 +74,12 @@ class CourierTest {
 
     @Test
     fun eachDetailActionMovesTheDeliveryOn() {
-        val order = delivery("o-101", "claimed")
+        val order = delivery("claimed")
         val opened = mutableListOf<String>()
         rule.setContent {
             CourierDeliveryScreen({}, { opened += "handover $it" }, { opened += "undelivered $it" }, CourierDeliveryViewModel(backend.api, ids("o-101")))
         }
-        shows("Am ridicat comanda")
+        shows("1× Pizza Diavola")
         click("Am ridicat comanda")
         shows("Am ajuns")
         assertEquals("picked_up", order["delivery_status"])
@@ -93,7 +93,7 @@ class CourierTest {
 
     @Test
     fun handoverInCashByCardOrLeftToTheOwner() {
-        val orders = listOf("o-101", "o-102", "o-103").map { delivery(it, "arrived") }
+        val orders = List(3) { delivery("arrived") }
         var current by mutableStateOf("o-101")
         var done = 0
         rule.setContent { key(current) { CourierHandoverScreen({ done++ }, {}, CourierHandoverViewModel(backend.api, ids(current))) } }
@@ -121,7 +121,7 @@ class CourierTest {
 
     @Test
     fun undeliveredWithReasonReturnsToTheList() {
-        val order = delivery("o-101", "arrived")
+        val order = delivery("arrived")
         var back = false
         rule.setContent { CourierUndeliveredScreen({ back = true }, {}, CourierUndeliveredViewModel(backend.api, ids("o-101"))) }
         click("Adresă greșită")
@@ -135,9 +135,8 @@ class CourierTest {
 
     @Test
     fun cashScreenShowsExpectedAndClosesWithTheDifference() {
-        delivery("o-101", "arrived", total = 40.0)
-        delivery("o-102", "arrived", total = 60.0)
-        runBlocking { listOf("o-101", "o-102").forEach { backend.api.settleOrder(it, SettleRequest("cash", null)) } }
+        val orders = listOf(delivery("arrived", total = 40.0), delivery("arrived", total = 60.0))
+        runBlocking { orders.forEach { backend.api.settleOrder(it["public_id"] as String, SettleRequest("cash", null)) } }
         rule.setContent { CourierCashScreen({}, CourierCashViewModel(backend.api)) }
         shows("Așteptat: 100,00 lei")
         rule.onNodeWithTag("handedOver").performTextInput("95")

@@ -74,15 +74,7 @@ fun PpbOrderCard(
                 if (ctx.voucher) Chip("Bon", PpbColors.muted)
             }
         }
-        model.lines.forEach { line ->
-            Column {
-                Text("${line.quantity}× ${line.title}", style = type.bodyL, color = PpbColors.ink)
-                line.modifiers.forEach { Text((if (it.isAdded) "+ " else "~ ") + it.text, style = type.bodyM, color = PpbColors.muted) }
-                if (line.included.isNotEmpty()) Text("include: ${line.included.joinToString(", ")}", style = type.bodyM, color = PpbColors.muted)
-                PpbLineNote(line.note)
-                if (line.takeaway) Text("LA PACHET", style = type.status, color = PpbColors.action)
-            }
-        }
+        model.lines.forEach { PpbOrderLineItem(it) }
         PpbLineNote(model.note)
         val enabled = !model.busy
         model.primaryLabel?.let { PpbPrimaryButton(it, onPrimary, Modifier.fillMaxWidth(), enabled) }
@@ -95,6 +87,19 @@ fun PpbOrderCard(
             Text("Retipărește", style = type.label, color = PpbColors.action,
                 modifier = Modifier.clickable(enabled = enabled, onClick = it).padding(vertical = PpbSpacing.xs))
         }
+    }
+}
+
+/** Un rând al comenzii: cantitatea și produsul, modificările, ce include, observația și „la pachet”. */
+@Composable
+fun PpbOrderLineItem(line: PpbOrderLine) {
+    val type = PpbTokens.typography
+    Column {
+        Text("${line.quantity}× ${line.title}", style = type.bodyL, color = PpbColors.ink)
+        line.modifiers.forEach { Text((if (it.isAdded) "+ " else "~ ") + it.text, style = type.bodyM, color = PpbColors.muted) }
+        if (line.included.isNotEmpty()) Text("include: ${line.included.joinToString(", ")}", style = type.bodyM, color = PpbColors.muted)
+        PpbLineNote(line.note)
+        if (line.takeaway) Text("LA PACHET", style = type.status, color = PpbColors.action)
     }
 }
 
