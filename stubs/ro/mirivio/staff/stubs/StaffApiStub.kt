@@ -71,6 +71,7 @@ class StaffApiStub {
     init {
         // One line per zone's area.
         areas += OrdersArea(this)
+        areas += CourierArea(this)
         areas += OperatorArea(this)
     }
 
