@@ -72,6 +72,8 @@ class StaffApiStub {
     init {
         // One line per zone's area.
         areas += OrdersArea(this)
+        areas += CourierArea(this)
+        areas += OperatorArea(this)
     }
 
     fun user(email: String) = users.first { it.email == email }
