@@ -57,6 +57,7 @@ class StaffApiStub {
     val orders = mutableListOf<MutableMap<String, Any?>>()
     val payments = mutableListOf<MutableMap<String, Any?>>()
     val printJobs = mutableListOf<MutableMap<String, Any?>>()
+    val tableSessions = mutableListOf<MutableMap<String, Any?>>()
 
     /** The stand-in's clock; a test may set it to place an order at a given time. */
     var clock: Clock = Clock.systemDefaultZone()
@@ -70,6 +71,8 @@ class StaffApiStub {
 
     init {
         // One line per zone's area.
+        areas += WaiterShiftArea(this)
+        areas += PrintJobsArea(this)
     }
 
     fun user(email: String) = users.first { it.email == email }
