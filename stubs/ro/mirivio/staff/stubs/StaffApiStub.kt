@@ -71,6 +71,8 @@ class StaffApiStub {
 
     init {
         // One line per zone's area.
+        areas += OrdersArea(this)
+        areas += CourierArea(this)
         areas += WaiterShiftArea(this)
         areas += PrintJobsArea(this)
     }
