@@ -14,8 +14,9 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.ok
  * `closed_at`); times are ISO instants. Every `waiter/` path answers 403 to a user without the waiter ability.
  */
 class WaiterShiftArea(private val stub: StaffApiStub) : StubArea {
-    val locations = listOf(mutableMapOf<String, Any?>("id" to stub.nextId(), "name" to "Salon"))
-    val shifts = listOf(mutableMapOf<String, Any?>("id" to stub.nextId(), "name" to "Tura de zi", "location_id" to locations[0]["id"]))
+    /** Seeded with ids below those of [StaffApiStub.nextId], so that they do not shift the ids tests expect. */
+    val locations = listOf(mutableMapOf<String, Any?>("id" to 1L, "name" to "Salon"))
+    val shifts = listOf(mutableMapOf<String, Any?>("id" to 2L, "name" to "Tura de zi", "location_id" to 1L))
 
     /** Memberships as the API sends them, plus `user_id` and `joined_at`; a user's last one is their current one. */
     val memberships = mutableListOf<MutableMap<String, Any?>>()
