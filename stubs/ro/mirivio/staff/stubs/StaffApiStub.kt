@@ -73,6 +73,7 @@ class StaffApiStub {
         // One line per zone's area.
         areas += OrdersArea(this)
         areas += CourierArea(this)
+        areas += OperatorArea(this)
         areas += WaiterShiftArea(this)
         areas += PrintJobsArea(this)
     }
