@@ -50,7 +50,7 @@ class OrdersArea(private val stub: StaffApiStub) : StubArea {
         }
         call.match("POST", "orders/{id}/reprint")?.let { p ->
             val order = find(p) ?: return reply(null)
-            // Until the print-jobs area fixes its keys: id, status "pending" and the order's public_id.
+            // A pending job for the order (PrintJobsArea prints its number and lines).
             stub.printJobs += mutableMapOf("id" to stub.nextId(), "status" to "pending", "order_public_id" to order["public_id"])
             return ok(mapOf("jobs" to 1))
         }
