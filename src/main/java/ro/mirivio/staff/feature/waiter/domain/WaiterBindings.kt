@@ -2,6 +2,11 @@ package ro.mirivio.staff.feature.waiter.domain
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoSet
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import ro.mirivio.staff.core.session.LastRouteStore
+import ro.mirivio.staff.core.session.UserScopedStore
 import ro.mirivio.staff.feature.waiter.data.repository.TableBillRepositoryImpl
 import ro.mirivio.staff.feature.waiter.data.repository.TableOrderRepositoryImpl
 import ro.mirivio.staff.feature.waiter.data.repository.TableSessionRepositoryImpl
@@ -16,6 +21,7 @@ import ro.mirivio.staff.feature.waiter.domain.repository.WaiterRepository
  * makes injecting that interface fail when the Dagger graph is built at compile time.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class WaiterBindings {
     @Binds
     abstract fun repository(impl: WaiterRepositoryImpl): WaiterRepository
@@ -28,4 +34,9 @@ abstract class WaiterBindings {
 
     @Binds
     abstract fun tableSessionRepository(impl: TableSessionRepositoryImpl): TableSessionRepository
+
+    /** Masa deschisă se uită la delogare. */
+    @Binds
+    @IntoSet
+    abstract fun lastRouteStore(impl: LastRouteStore): UserScopedStore
 }

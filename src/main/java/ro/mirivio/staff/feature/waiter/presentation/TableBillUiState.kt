@@ -12,7 +12,7 @@ data class TableBillUiState(
     val bill: TableBill? = null,
     val payments: List<SessionPayment> = emptyList(),
     val busy: Boolean = false,
-    val error: String? = null,
+    val message: String? = null,
     /** Eșecul fiscal, dacă a apărut. */
     val fiscalError: FiscalFailure? = null,
     /** Plata care așteaptă confirmare. */
@@ -20,13 +20,13 @@ data class TableBillUiState(
     /**
      * Părțile în care se împarte plata; ultima parte absoarbe restul.
      */
-    val splitParts: List<Double> = emptyList(),
+    val splits: List<Double> = emptyList(),
     val closed: Boolean = false,
     val closeReason: String = "",
 ) {
     /** Index-ul porțiunii care absoarbe restul, sau null când nu e împărțire ori ultima parte e egală cu prima. */
     val absorbingPartIndex: Int?
-        get() = splitParts.lastIndex.takeIf { splitParts.size > 1 && splitParts.last() != splitParts.first() }
+        get() = splits.lastIndex.takeIf { splits.size > 1 && splits.last() != splits.first() }
 
     /**
      * Without a bill the session cannot be closed.

@@ -2,6 +2,7 @@ package ro.mirivio.staff.feature.waiter.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import ro.mirivio.staff.feature.waiter.domain.repository.TableBillRepository
  * Holds the bill sheet for one table session; every server call does nothing until bind supplies
  * the session id.
  */
+@HiltViewModel
 class TableBillViewModel
     @Inject
     constructor(
@@ -147,7 +149,7 @@ class TableBillViewModel
         }
 
         fun onCloseReasonChanged(value: String) {
-            state.update { it.copy(closeReasonInput = value, message = null) }
+            state.update { it.copy(closeReason = value, message = null) }
         }
 
         fun close() {

@@ -18,21 +18,21 @@ import ro.mirivio.staff.feature.waiter.domain.model.TableBill
  * overpaid agree only as far as the server's values do. Wave order is kept.
  */
 fun TableBillDto.toDomain(): TableBill = TableBill(
-    table_session_id = table_session_id,
+    sessionId = table_session_id,
     waves = waves.map(BillWaveDto::toDomain),
     total = total,
     paid = paid,
     remaining = remaining,
     overpaid = overpaid,
-    vat_amount = vat_amount,
-    vat_rate = vat_rate,
-    is_covered = is_covered,
+    vatAmount = vat_amount,
+    vatRate = vat_rate,
+    isCovered = is_covered,
 )
 
 fun BillWaveDto.toDomain(): BillWave = BillWave(
-    order_id = order_id,
-    order_number = order_number,
-    wave_number = wave_number,
+    orderId = order_id,
+    orderNumber = order_number,
+    waveNumber = wave_number,
     status = status,
     total = total,
     lines = lines.map(BillLineDto::toDomain),
@@ -40,9 +40,9 @@ fun BillWaveDto.toDomain(): BillWave = BillWave(
 
 fun BillLineDto.toDomain(): BillLine = BillLine(
     name = name,
-    variant_name = variant_name,
+    variantName = variant_name,
     quantity = quantity,
-    line_total = line_total,
+    lineTotal = line_total,
     note = note,
     takeaway = takeaway,
 )
@@ -54,20 +54,20 @@ fun SessionPaymentDto.toDomain(): SessionPayment = SessionPayment(
     id = id,
     amount = amount,
     method = PaymentMethod.from(method),
-    taken_by = taken_by.name,
-    created_at = created_at,
-    fiscal_status = FiscalStatus.from(fiscal_status),
-    fiscal_reference = fiscal_reference,
-    reverses_payment_id = reverses_payment_id,
+    takenBy = taken_by.name,
+    createdAt = created_at,
+    fiscalStatus = FiscalStatus.from(fiscal_status),
+    fiscalReference = fiscal_reference,
+    reversesPaymentId = reverses_payment_id,
 )
 
 /**
  * A session with no bill keeps a null bill rather than an empty TableBill.
  */
 fun ClosedSessionDto.toDomain(): ClosedSession = ClosedSession(
-    table_session_id = table_session_id,
+    sessionId = table_session_id,
     status = status,
-    closed_at = closed_at,
-    close_reason = close_reason,
+    closedAt = closed_at,
+    closeReason = close_reason,
     bill = bill?.toDomain(),
 )

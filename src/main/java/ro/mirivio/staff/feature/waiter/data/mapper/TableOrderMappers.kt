@@ -15,11 +15,11 @@ import ro.mirivio.staff.feature.waiter.domain.model.TableWaveLine
  * has_unavailable is copied as sent and is not derived from the lines' available flags.
  */
 fun TableDraftDto.toDomain(): TableDraft = TableDraft(
-    table_session_id = table_session_id,
+    sessionId = table_session_id,
     lines = lines.map(TableDraftLineDto::toDomain),
     subtotal = subtotal,
     total = total,
-    has_unavailable = has_unavailable,
+    hasUnavailable = has_unavailable,
 )
 
 /**
@@ -27,20 +27,20 @@ fun TableDraftDto.toDomain(): TableDraft = TableDraft(
  * shorter than the raw one.
  */
 fun TableDraftLineDto.toDomain(): TableDraftLine = TableDraftLine(
-    line_key = line_key,
-    product_id = product_id,
-    variant_id = variant_id,
+    lineKey = line_key,
+    productId = product_id,
+    variantId = variant_id,
     name = name,
-    config_label = config_label,
-    variant_name = variant_name,
+    configLabel = config_label,
+    variantName = variant_name,
     options = options.map(TableDraftOptionDto::toDomain),
     // Only entries with exactly two elements become pairs; others are dropped.
-    option_ids = option_ids.mapNotNull { pair ->
+    optionIds = option_ids.mapNotNull { pair ->
         if (pair.size == 2) pair[0] to pair[1] else null
     },
     quantity = quantity,
-    unit_price = unit_price,
-    line_total = line_total,
+    unitPrice = unit_price,
+    lineTotal = line_total,
     available = available,
     note = note,
     takeaway = takeaway,
@@ -60,23 +60,23 @@ fun TableDraftOptionDto.toDomain(): TableDraftOption = TableDraftOption(
  */
 fun TableWaveDto.toDomain(): TableWave = TableWave(
     id = id,
-    public_id = public_id,
-    order_number = order_number,
+    publicId = public_id,
+    orderNumber = order_number,
     status = status,
     total = total,
-    placed_at = placed_at,
+    placedAt = placed_at,
     lines = lines.map(TableWaveLineDto::toDomain),
-    wave_number = wave_number,
-    ticket_printed = ticket_printed,
-    cancelled_by = cancelled_by,
-    cancelled_at = cancelled_at,
+    waveNumber = wave_number,
+    ticketPrinted = ticket_printed,
+    cancelledBy = cancelled_by,
+    cancelledAt = cancelled_at,
 )
 
 fun TableWaveLineDto.toDomain(): TableWaveLine = TableWaveLine(
     name = name,
-    variant_name = variant_name,
+    variantName = variant_name,
     quantity = quantity,
-    line_total = line_total,
+    lineTotal = line_total,
     note = note,
     takeaway = takeaway,
 )

@@ -16,16 +16,16 @@ import ro.mirivio.staff.feature.waiter.domain.model.TableSessionTable
  */
 fun TableSessionDto.toDomain(): TableSession = TableSession(
     id = id,
-    restaurant_table = restaurant_table.toDomain(),
-    opened_in_service_shift_id = opened_in_service_shift_id,
+    table = restaurant_table.toDomain(),
+    openedInServiceShiftId = opened_in_service_shift_id,
     status = status(status),
-    opened_at = opened_at,
-    closed_at = closed_at,
-    opened_by = opened_by.toDomain(),
-    responsible_waiter = responsible_waiter?.toDomain(),
-    access_mode = access_mode,
-    assignment_version_at_open = assignment_version_at_open,
-    current_assignment_version = current_assignment_version,
+    openedAt = opened_at,
+    closedAt = closed_at,
+    openedBy = opened_by.toDomain(),
+    responsibleWaiter = responsible_waiter?.toDomain(),
+    accessMode = access_mode,
+    assignmentVersionAtOpen = assignment_version_at_open,
+    currentAssignmentVersion = current_assignment_version,
 )
 
 /**
@@ -41,9 +41,9 @@ fun TableSessionTableDto.toDomain(): TableSessionTable = TableSessionTable(
     id = id,
     code = code,
     name = name,
-    location_id = location_id,
-    service_area_id = service_area_id,
-    service_area_name = service_area_name,
+    locationId = location_id,
+    serviceAreaId = service_area_id,
+    serviceAreaName = service_area_name,
 )
 
 fun TableSessionResponsibleWaiterDto.toDomain(): TableSessionResponsibleWaiter = TableSessionResponsibleWaiter(

@@ -36,11 +36,11 @@ class TableBillRepositoryImpl @Inject constructor(
     override suspend fun pay(sessionId: String, intent: PaymentIntent): StaffResult<SessionPayment> =
         call {
             val envelope = api.recordPayment(
-                sessionId = sessionId,
+                session = sessionId,
                 idempotencyKey = intent.idempotencyKey, // carried forward exactly
                 body = RecordPaymentRequest(
                     amount = intent.amount,
-                    paymentMethod = intent.method.wire,
+                    method = intent.method.wire,
                 )
             )
             envelope.data.toDomain()
@@ -52,7 +52,7 @@ class TableBillRepositoryImpl @Inject constructor(
     override suspend fun close(sessionId: String, intent: CloseIntent): StaffResult<ClosedSession> =
         call {
             val envelope = api.closeSession(
-                sessionId = sessionId,
+                session = sessionId,
                 idempotencyKey = intent.idempotencyKey, // carried forward exactly
                 body = CloseSessionRequest(forceCloseReason = intent.reason),
             )

@@ -21,14 +21,13 @@ class TableSessionRepositoryImpl @Inject constructor(
     override suspend fun openOrResume(
         tableId: Long,
         assignmentVersion: Long,
-        idempotencyKey: String?,
+        idempotencyKey: String,
     ): StaffResult<TableSession> = runCatching {
-        // A null idempotencyKey is passed through unchanged; assignmentVersion travels in the
-        // request body.
+        // The idempotencyKey goes in the header; assignmentVersion travels in the request body.
         api.openOrResumeTableSession(
             tableId,
             idempotencyKey,
-            OpenTableSessionRequest(assignmentVersion = assignmentVersion),
+            OpenTableSessionRequest(assignment_version = assignmentVersion),
         ).data.toDomain()
     }.fold(onSuccess = { StaffResult.Success(it) }, onFailure = { StaffResultMapper.failure(it) })
 

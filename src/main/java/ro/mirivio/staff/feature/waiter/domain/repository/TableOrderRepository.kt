@@ -20,6 +20,7 @@ interface TableOrderRepository {
         options: List<Pair<Int, Int>>,
         note: String? = null,
         takeaway: Boolean = false,
+        quantity: Int = 1,
     ): StaffResult<TableDraft>
 
     suspend fun updateQuantity(sessionId: String, lineKey: String, quantity: Int): StaffResult<TableDraft>

@@ -1,0 +1,166 @@
+package ro.mirivio.staff.feature.waiter
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ro.mirivio.staff.StubBackend
+import ro.mirivio.staff.await
+import ro.mirivio.staff.core.session.LastRouteStore
+import ro.mirivio.staff.feature.waiter.data.remote.AddDraftItemRequest
+import ro.mirivio.staff.feature.waiter.data.remote.OpenTableSessionRequest
+import ro.mirivio.staff.feature.waiter.data.remote.SendWaveRequest
+import ro.mirivio.staff.feature.waiter.data.repository.TableBillRepositoryImpl
+import ro.mirivio.staff.feature.waiter.data.repository.TableOrderRepositoryImpl
+import ro.mirivio.staff.feature.waiter.data.repository.TableSessionRepositoryImpl
+import ro.mirivio.staff.feature.waiter.presentation.TableBillViewModel
+import ro.mirivio.staff.feature.waiter.presentation.TableOrderViewModel
+import ro.mirivio.staff.feature.waiter.presentation.TableSessionScreen
+import ro.mirivio.staff.feature.waiter.presentation.TableSessionTitle
+import ro.mirivio.staff.feature.waiter.presentation.TableSessionViewModel
+import ro.mirivio.staff.stubs.WaiterTablesArea
+
+/** The table screen (order and bill) with its real view models against the stand-in; table 1 at version 1. */
+@RunWith(RobolectricTestRunner::class)
+class TableOrderTest {
+    @get:Rule(order = 0) val backend = StubBackend()
+    @get:Rule(order = 1) val rule = createComposeRule()
+    private val area get() = backend.stub.areas.filterIsInstance<WaiterTablesArea>().single()
+    private var left = false
+
+    private fun shown(text: String) = rule.await { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun click(text: String) = rule.onNode(hasText(text) and hasClickAction())
+        .also { runCatching { it.performScrollTo() } }.performClick()
+
+    /** Sends [productIds] to the kitchen as one wave, through the API, before the screen opens. */
+    private fun seedWave(vararg productIds: Long) = runBlocking {
+        val s = backend.api.openOrResumeTableSession(1, "seed", OpenTableSessionRequest(1)).data.id
+        productIds.forEach { backend.api.addTableDraftItem(s, AddDraftItemRequest(it)) }
+        backend.api.sendTableWave(s, "seed-wave", SendWaveRequest(backend.api.tableDraft(s).data.lines.map { it.line_key }))
+    }
+
+    private fun openTable(seed: LongArray = longArrayOf()) {
+        backend.signIn("ospatar@staff.test")
+        if (seed.isNotEmpty()) seedWave(*seed)
+        val api = backend.api
+        val bill = TableBillViewModel(TableBillRepositoryImpl(api))
+        val session = TableSessionViewModel(TableSessionRepositoryImpl(api), LastRouteStore(backend.context),
+            SavedStateHandle(mapOf("tableId" to "1", "assignmentVersion" to "1")))
+        rule.setContent {
+            TableSessionScreen(onBack = { left = true }, onLogout = {}, zones = emptyList(), activeRoute = "waiter",
+                onNavigate = {}, title = { TableSessionTitle(bill, session) }, actions = {}, bindingCandidateProvider = bill::bind,
+                billViewModel = bill, orderViewModel = TableOrderViewModel(TableOrderRepositoryImpl(api)), viewModel = session)
+        }
+        shown("Pizza Margherita")
+    }
+
+    @Test
+    fun configuratorAddsLineAtServerPriceAndStepperChangesDraft() {
+        openTable()
+        click("Pizza Margherita")
+        shown("BLAT (OBLIGATORIU)")
+        rule.onNode(hasText("Alege cel puțin 1") and hasClickAction()).assertIsNotEnabled()
+        listOf("Mare", "Subțire", "Mozzarella").forEach { click(it) }
+        click("Adaugă în comandă")
+        shown("Mare · Subțire · Mozzarella")
+        rule.onNodeWithText("46,50 lei").assertExists()
+        rule.onNodeWithContentDescription("Crește Pizza Margherita").performClick()
+        shown("93,00 lei")
+        rule.onNodeWithContentDescription("Scade Pizza Margherita").performClick()
+        shown("Total 46,50 lei")
+        rule.onNodeWithContentDescription("Șterge Pizza Margherita").performClick()
+        shown("Niciun produs în comandă.")
+    }
+
+    @Test
+    fun sendingMakesAWaveThatCanBeCancelledBeforeTheKitchenStarts() {
+        openTable()
+        click("Ciorbă de burtă")
+        click("Adaugă în comandă")
+        shown("Total 22,00 lei")
+        click("Trimite la bucătărie")
+        shown("1× Ciorbă de burtă · 22,00 lei")
+        rule.onNodeWithText("Niciun produs în comandă.").assertExists()
+        click("Anulează valul 1")
+        shown("Anulat de Ovidiu Ospătar")
+    }
+
+    @Test
+    fun billShowsWavesAndTotalsPaysAllInCashAndClosingLeaves() {
+        openTable(longArrayOf(3, 1))
+        click("Cont")
+        shown("Rest de plată")
+        shown("1× Platou aniversar · 100,00 lei")
+        rule.onAllNodesWithText("122,00 lei").fetchSemanticsNodes().let { assertEquals(2, it.size) }
+        click("Tot cash")
+        rule.await { backend.stub.payments.size == 1 }
+        assertEquals(mapOf("amount" to 122.0, "method" to "cash"), backend.stub.payments[0].filterKeys { it == "amount" || it == "method" })
+        shown("Rest 0,00 lei")
+        click("Închide masa")
+        rule.await { left }
+        assertEquals("CLOSED", area.sessions.values.single()["status"])
+    }
+
+    @Test
+    fun splitMarksTheLastPartAndAStagedAmountWaitsForConfirmation() {
+        openTable(longArrayOf(3))
+        click("Cont")
+        shown("Rest de plată")
+        click("3")
+        rule.onAllNodesWithText("33,33 lei").fetchSemanticsNodes().let { assertEquals(2, it.size) }
+        click("33,34 lei (ia restul)")
+        click("Încasează card")
+        shown("Confirmi încasarea?")
+        assertEquals(0, backend.stub.payments.size)
+        click("Confirmă")
+        rule.await { backend.stub.payments.size == 1 }
+        assertEquals(33.34, backend.stub.payments[0]["amount"])
+        shown("Rest 66,66 lei")
+    }
+
+    @Test
+    fun fiscalFailureShowsAndRetryPaysWithTheSameKey() {
+        openTable(longArrayOf(1))
+        area.failNextPayment = true
+        click("Cont")
+        shown("Rest de plată")
+        click("Tot card")
+        shown("Casa de marcat nu a emis bonul. Încasarea NU a fost înregistrată.")
+        assertEquals(0, backend.stub.payments.size)
+        click("Reîncearcă încasarea")
+        rule.await { backend.stub.payments.size == 1 }
+        assertEquals(2, area.paymentKeys.size)
+        assertEquals(area.paymentKeys[0], area.paymentKeys[1])
+    }
+
+    @Test
+    fun closingWithNoWavesNeedsATenCharacterReason() {
+        openTable()
+        click("Cont")
+        shown("Motivul închiderii")
+        rule.onNode(hasText("Închide masa") and hasClickAction()).assertIsNotEnabled()
+        val reason = rule.onNode(hasText("Motivul închiderii") and hasSetTextAction())
+        reason.performTextInput("masă")
+        shown("Mai sunt necesare 6 caractere")
+        rule.onNode(hasText("Închide masa") and hasClickAction()).assertIsNotEnabled()
+        reason.performTextInput(" liberă azi")
+        click("Închide masa")
+        rule.await { left }
+        assertEquals("masă liberă azi", area.sessions.values.single()["close_reason"])
+    }
+}
