@@ -14,7 +14,8 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.page
 /**
  * Stands in for the API's dine-in part: the waiter's floor (service areas and tables), table sessions,
  * the draft of each session, the waves sent to the kitchen, the bill, payments and closing, and the
- * product catalogue (GET products). Payments go into the shared [StaffApiStub.payments], each a map with
+ * product catalogue (GET products). Each wave sent is placed as a kitchen order ([placeOrder], type and kind
+ * "dine_in", with the table's code and name and the waiter's name) and takes that order's status. Payments go into the shared [StaffApiStub.payments], each a map with
  * the keys `id`, `session` (table session id), `amount`, `method` ("cash"/"card"), `at` (ISO time),
  * `taken_by` ({id, name}) and `fiscal_status`.
  */
@@ -30,7 +31,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
             "name" to "Masa $n", "capacity" to 4, "display_order" to n, "status" to "active", "version" to 1L)
     }
 
-    /** Sessions by id: the wire fields plus `table_id`, `waiter` (user id), `lines` (the draft) and `waves`. */
+    /** Sessions by id: `table_id`, `waiter` (user id), `lines` (the draft), `waves` (each with its `order`) and the wire fields. */
     val sessions = mutableMapOf<String, MutableMap<String, Any?>>()
 
     /** Replies already given, by Idempotency-Key, replayed for a repeated key. */
@@ -80,12 +81,14 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
                 ok(draftJson(s))
             }
             on("POST", "send") -> once(call) { send(call, s, user) }
-            on("GET", "orders") -> ok(waves)
+            on("GET", "orders") -> ok(waves.map(::waveJson))
             rest.startsWith("orders/") && rest.endsWith("/cancel") -> {
                 val wave = waves.firstOrNull { it["id"] == parts[4] } ?: return error(404, "Valul nu există.")
-                if (wave["status"] !in listOf("placed", "accepted", "preparing", "ready")) return error(409, "Valul nu mai poate fi anulat.")
-                wave += mapOf("status" to "cancelled", "cancelled_by" to user.name, "cancelled_at" to now())
-                ok(wave)
+                @Suppress("UNCHECKED_CAST") val order = wave["order"] as MutableMap<String, Any?>
+                if ("cancelled" !in orderTransitions(order)) return error(409, "Bucătăria a început valul; nu mai poate fi anulat.")
+                order["status"] = "cancelled"
+                wave += mapOf("cancelled_by" to user.name, "cancelled_at" to now())
+                ok(waveJson(wave))
             }
             on("GET", "bill") -> ok(bill(s))
             on("GET", "payments") -> ok(stub.payments.filter { it["session"] == s["id"] }.map(::paymentJson))
@@ -179,18 +182,24 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
         val sent = lines.filter { it["line_key"] in keys }
         if (sent.isEmpty()) return error(422, "Nu e nimic de trimis.")
         lines.removeAll(sent)
-        val id = stub.nextId()
-        val wave = mutableMapOf<String, Any?>("id" to id.toString(), "public_id" to "T$id", "order_number" to "#$id",
-            "status" to "placed", "total" to cents(sent.sumOf { it["line_total"] as Double }), "placed_at" to now(),
+        val table = tables.first { it["id"] == s["table_id"] }
+        val order = stub.placeOrder(
+            sent.map { orderLine(it["name"] as String, it["quantity"] as Int, variant = it["variant_name"] as String?) +
+                mapOf("note" to it["note"], "takeaway" to it["takeaway"]) },
+            type = "dine_in", table = mapOf("code" to table["code"], "name" to table["name"]), waiter = user.name,
+            customerNotes = call.string("notes"),
+        )
+        val wave = mutableMapOf<String, Any?>("id" to order["public_id"], "public_id" to order["public_id"],
+            "order_number" to order["order_number"], "total" to cents(sent.sumOf { it["line_total"] as Double }),
+            "placed_at" to order["placed_at"], "wave_number" to waves.size + 1, "ticket_printed" to false,
             "lines" to sent.map { it.filterKeys { k -> k in listOf("name", "variant_name", "quantity", "line_total", "note", "takeaway") } },
-            "wave_number" to waves.size + 1, "ticket_printed" to false, "cancelled_by" to null, "cancelled_at" to null,
-            "notes" to call.string("notes"), "waiter" to user.name)
+            "cancelled_by" to null, "cancelled_at" to null, "order" to order)
         waves += wave
-        return ok(wave)
+        return ok(waveJson(wave))
     }
 
     private fun bill(s: Map<String, Any?>): Map<String, Any?> {
-        @Suppress("UNCHECKED_CAST") val waves = (s["waves"] as List<Map<String, Any?>>).filter { it["status"] != "cancelled" }
+        @Suppress("UNCHECKED_CAST") val waves = (s["waves"] as List<Map<String, Any?>>).map(::waveJson).filter { it["status"] != "cancelled" }
         val total = cents(waves.sumOf { it["total"] as Double })
         val paid = cents(stub.payments.filter { it["session"] == s["id"] }.sumOf { it["amount"] as Double })
         return mapOf("table_session_id" to s["id"], "total" to total, "paid" to paid,
@@ -215,6 +224,9 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
             ok(paymentJson(payment))
         }
     }
+
+    /** The wave as the API sends it; its status is that of its kitchen order in [StaffApiStub.orders]. */
+    private fun waveJson(w: Map<String, Any?>) = w - "order" + ("status" to (w["order"] as Map<*, *>)["status"])
 
     private fun paymentJson(p: Map<String, Any?>) = p - "session" - "at" + ("created_at" to p["at"])
 

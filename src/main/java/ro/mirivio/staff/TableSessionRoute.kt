@@ -50,7 +50,7 @@ internal class TableSessionRoute(
 
         // Remembered per view model so the provider stays the same instance across recompositions
         // and only changes when billVm does.
-        val bindingCandidateProvider = remember(billVm) { billVm::bindingCandidates }
+        val bindingCandidateProvider = remember(billVm) { billVm::bind }
 
         // The waiter tab stays highlighted here, and navigating to a route that matches no Zone
         // throws NoSuchElementException.

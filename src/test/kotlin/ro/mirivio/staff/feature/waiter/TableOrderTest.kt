@@ -96,8 +96,11 @@ class TableOrderTest {
         click("Trimite la bucătărie")
         shown("1× Ciorbă de burtă · 22,00 lei")
         rule.onNodeWithText("Niciun produs în comandă.").assertExists()
+        val order = backend.stub.orders.single()
+        assertEquals(listOf("dine_in", mapOf("code" to "M1", "name" to "Masa 1"), "Ovidiu Ospătar"), listOf(order["type"], order["table"], order["waiter"]))
         click("Anulează valul 1")
         shown("Anulat de Ovidiu Ospătar")
+        assertEquals("cancelled", order["status"])
     }
 
     @Test
