@@ -72,6 +72,7 @@ class StaffApiStub {
         // One line per zone's area.
         areas += OrdersArea(this)
         areas += CourierArea(this)
+        areas += OperatorArea(this)
         areas += WaiterTablesArea(this)
     }
 

@@ -9,12 +9,11 @@ import kotlinx.serialization.json.long
 import okhttp3.mockwebserver.MockResponse
 import ro.mirivio.staff.stubs.StaffApiStub.Companion.error
 import ro.mirivio.staff.stubs.StaffApiStub.Companion.ok
-import ro.mirivio.staff.stubs.StaffApiStub.Companion.page
 
 /**
  * Stands in for the API's dine-in part: the waiter's floor (service areas and tables), table sessions,
- * the draft of each session, the waves sent to the kitchen, the bill, payments and closing, and the
- * product catalogue (GET products). Each wave sent is placed as a kitchen order ([placeOrder], type and kind
+ * the draft of each session (priced from [OperatorArea.products], the catalogue GET products serves), the
+ * waves sent to the kitchen, the bill, payments and closing. Each wave sent is placed as a kitchen order ([placeOrder], type and kind
  * "dine_in", with the table's code and name and the waiter's name) and takes that order's status. Payments go into the shared [StaffApiStub.payments], each a map with
  * the keys `id`, `session` (table session id), `amount`, `method` ("cash"/"card"), `at` (ISO time),
  * `taken_by` ({id, name}) and `fiscal_status`.
@@ -45,10 +44,6 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
 
     override fun respond(call: StubCall): MockResponse? {
         val user = call.user ?: return null
-        call.match("GET", "products")?.let {
-            val q = call.query("q").orEmpty()
-            return page(catalogue.filter { (it["name"] as String).contains(q, ignoreCase = true) })
-        }
         call.match("GET", "waiter/locations/{location}/floor")?.let { p ->
             val here = tables.filter { p["location"] == "1" }
             return ok(mapOf("service_areas" to serviceAreas, "tables" to here.map { floorTable(it, user) }))
@@ -140,9 +135,10 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     }
 
     private fun addLine(call: StubCall, s: MutableMap<String, Any?>): MockResponse {
+        val catalogue = stub.areas.filterIsInstance<OperatorArea>().single().products
         val product = catalogue.firstOrNull { it["id"] == call.long("product_id") } ?: return error(422, "Produsul nu există.")
-        @Suppress("UNCHECKED_CAST") val variants = product["variants"] as List<Map<String, Any?>>
-        @Suppress("UNCHECKED_CAST") val groups = product["option_groups"] as List<Map<String, Any?>>
+        @Suppress("UNCHECKED_CAST") val variants = product["variants"] as List<Map<String, Any?>>? ?: emptyList()
+        @Suppress("UNCHECKED_CAST") val groups = product["option_groups"] as List<Map<String, Any?>>? ?: emptyList()
         val options = groups.flatMap { @Suppress("UNCHECKED_CAST") (it["options"] as List<Map<String, Any?>>) }
         val variant = variants.firstOrNull { it["id"] == call.long("variant_id") }
         val sent = (call.field("options") as? JsonArray).orEmpty()
@@ -150,14 +146,15 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
         if (sent.keys.any { id -> options.none { it["id"] == id } }) return error(422, "Opțiune necunoscută.")
         val picked = options.mapNotNull { o -> sent[o["id"]]?.let { o to it } }
         val unit = ((variant?.get("price") ?: product["base_price"]) as Double) +
-            picked.sumOf { (o, qty) -> qty * (o["price_modifier"] as Double) }
+            picked.sumOf { (o, qty) -> qty * (o["price_modifier"] as Double? ?: 0.0) }
         val label = (listOfNotNull(variant?.get("name")) + picked.map { it.first["name"] }).joinToString(" · ")
         val line = mutableMapOf<String, Any?>("line_key" to "L${stub.nextId()}", "product_id" to product["id"].toString(),
             "variant_id" to variant?.get("id")?.toString(), "name" to product["name"], "config_label" to label.ifEmpty { null },
             "variant_name" to variant?.get("name"), "unit_price" to unit, "available" to true,
-            "options" to picked.map { (o, qty) -> mapOf("name" to o["name"], "price" to o["price_modifier"], "qty" to qty) },
+            "options" to picked.map { (o, qty) -> mapOf("name" to o["name"], "price" to (o["price_modifier"] ?: 0.0), "qty" to qty) },
             "option_ids" to picked.map { (o, qty) -> listOf(o["id"], qty) },
-            "note" to call.string("note"), "takeaway" to (call.boolean("takeaway") ?: false))
+            "note" to call.string("note"), "takeaway" to (call.boolean("takeaway") ?: false),
+            "section" to if (product["category"] == "Băuturi") "bar" else "kitchen")
         setQuantity(line, call.field("quantity")?.let { (it as JsonPrimitive).int } ?: 1)
         @Suppress("UNCHECKED_CAST") (s["lines"] as MutableList<MutableMap<String, Any?>>) += line
         return ok(draftJson(s))
@@ -184,7 +181,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
         lines.removeAll(sent)
         val table = tables.first { it["id"] == s["table_id"] }
         val order = stub.placeOrder(
-            sent.map { orderLine(it["name"] as String, it["quantity"] as Int, variant = it["variant_name"] as String?) +
+            sent.map { orderLine(it["name"] as String, it["quantity"] as Int, it["section"] as String, it["variant_name"] as String?) +
                 mapOf("note" to it["note"], "takeaway" to it["takeaway"]) },
             type = "dine_in", table = mapOf("code" to table["code"], "name" to table["name"]), waiter = user.name,
             customerNotes = call.string("notes"),
@@ -247,24 +244,5 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
         const val VAT = 0.09
 
         fun cents(value: Double) = (value * 100).roundToLong() / 100.0
-
-        /** The product catalogue: a simple dish, a pizza with variants and option groups, a platter. */
-        val catalogue: List<Map<String, Any?>> = listOf(
-            mapOf("id" to 1L, "name" to "Ciorbă de burtă", "category" to "Ciorbe", "base_price" to 22.0,
-                "variants" to emptyList<Any>(), "option_groups" to emptyList<Any>(), "included" to emptyList<Any>()),
-            mapOf("id" to 2L, "name" to "Pizza Margherita", "category" to "Pizza", "base_price" to 30.0,
-                "variants" to listOf(mapOf("id" to 21L, "name" to "Medie", "price" to 30.0, "is_default" to true),
-                    mapOf("id" to 22L, "name" to "Mare", "price" to 42.0, "is_default" to false)),
-                "option_groups" to listOf(
-                    mapOf("id" to 31L, "name" to "Blat", "min_select" to 1, "max_select" to 1, "is_required" to true,
-                        "options" to listOf(mapOf("id" to 311L, "name" to "Subțire", "price_modifier" to 0.0),
-                            mapOf("id" to 312L, "name" to "Pufos", "price_modifier" to 2.0))),
-                    mapOf("id" to 32L, "name" to "Extra", "min_select" to 0, "max_select" to 3, "is_required" to false,
-                        "options" to listOf(mapOf("id" to 321L, "name" to "Mozzarella", "price_modifier" to 4.5),
-                            mapOf("id" to 322L, "name" to "Ciuperci", "price_modifier" to 3.0)))),
-                "included" to listOf(mapOf("name" to "Sos de roșii", "amount" to "50 g"))),
-            mapOf("id" to 3L, "name" to "Platou aniversar", "category" to "Platouri", "base_price" to 100.0,
-                "variants" to emptyList<Any>(), "option_groups" to emptyList<Any>(), "included" to emptyList<Any>()),
-        )
     }
 }

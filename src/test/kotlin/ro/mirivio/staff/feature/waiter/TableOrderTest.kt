@@ -66,24 +66,24 @@ class TableOrderTest {
                 onNavigate = {}, title = { TableSessionTitle(bill, session) }, actions = {}, bindingCandidateProvider = bill::bind,
                 billViewModel = bill, orderViewModel = TableOrderViewModel(TableOrderRepositoryImpl(api)), viewModel = session)
         }
-        shown("Pizza Margherita")
+        shown("Platou aniversar")
     }
 
     @Test
     fun configuratorAddsLineAtServerPriceAndStepperChangesDraft() {
         openTable()
-        click("Pizza Margherita")
-        shown("BLAT (OBLIGATORIU)")
+        click("Paste")
+        shown("SOS (OBLIGATORIU)")
         rule.onNode(hasText("Alege cel puțin 1") and hasClickAction()).assertIsNotEnabled()
-        listOf("Mare", "Subțire", "Mozzarella").forEach { click(it) }
+        listOf("Dublă", "Bolognese", "Parmezan").forEach { click(it) }
         click("Adaugă în comandă")
-        shown("Mare · Subțire · Mozzarella")
-        rule.onNodeWithText("46,50 lei").assertExists()
-        rule.onNodeWithContentDescription("Crește Pizza Margherita").performClick()
-        shown("93,00 lei")
-        rule.onNodeWithContentDescription("Scade Pizza Margherita").performClick()
-        shown("Total 46,50 lei")
-        rule.onNodeWithContentDescription("Șterge Pizza Margherita").performClick()
+        shown("Dublă · Bolognese · Parmezan")
+        rule.onNodeWithText("43,00 lei").assertExists()
+        rule.onNodeWithContentDescription("Crește Paste").performScrollTo().performClick()
+        shown("86,00 lei")
+        rule.onNodeWithContentDescription("Scade Paste").performScrollTo().performClick()
+        shown("Total 43,00 lei")
+        rule.onNodeWithContentDescription("Șterge Paste").performScrollTo().performClick()
         shown("Niciun produs în comandă.")
     }
 
@@ -105,7 +105,7 @@ class TableOrderTest {
 
     @Test
     fun billShowsWavesAndTotalsPaysAllInCashAndClosingLeaves() {
-        openTable(longArrayOf(3, 1))
+        openTable(longArrayOf(50, 41))
         click("Cont")
         shown("Rest de plată")
         shown("1× Platou aniversar · 100,00 lei")
@@ -121,7 +121,7 @@ class TableOrderTest {
 
     @Test
     fun splitMarksTheLastPartAndAStagedAmountWaitsForConfirmation() {
-        openTable(longArrayOf(3))
+        openTable(longArrayOf(50))
         click("Cont")
         shown("Rest de plată")
         click("3")
@@ -138,7 +138,7 @@ class TableOrderTest {
 
     @Test
     fun fiscalFailureShowsAndRetryPaysWithTheSameKey() {
-        openTable(longArrayOf(1))
+        openTable(longArrayOf(41))
         area.failNextPayment = true
         click("Cont")
         shown("Rest de plată")
