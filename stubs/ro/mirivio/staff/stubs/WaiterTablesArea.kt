@@ -11,12 +11,16 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.error
 import ro.mirivio.staff.stubs.StaffApiStub.Companion.ok
 
 /**
- * Stands in for the API's dine-in part: the waiter's floor (service areas and tables), table sessions,
- * the draft of each session (priced from [OperatorArea.products], the catalogue GET products serves), the
- * waves sent to the kitchen, the bill, payments and closing. Each wave sent is placed as a kitchen order ([placeOrder], type and kind
- * "dine_in", with the table's code and name and the waiter's name) and takes that order's status. Payments go into the shared [StaffApiStub.payments], each a map with
- * the keys `id`, `session` (table session id), `amount`, `method` ("cash"/"card"), `at` (ISO time),
- * `taken_by` ({id, name}) and `fiscal_status`.
+ * Stands in for the API's dine-in part: the waiter's floor (service areas and tables of location 1), table
+ * sessions, the draft of each session (priced from [OperatorArea.products], the catalogue GET products serves),
+ * the waves sent to the kitchen, the bill, payments and closing.
+ *
+ * Sessions live in the shared [StaffApiStub.tableSessions]: `id`, `status` ("ACTIVE"/"CLOSED"), `opened_at`,
+ * `closed_at`, `opened_by` and `closed_by` ({id, name}), plus `table_id`, `version`, `lines` (the draft), `waves`
+ * (each with its kitchen `order`) and `close_reason`. Each wave sent is placed as a kitchen order ([placeOrder],
+ * type and kind "dine_in", with the table's code and name and the waiter's name) and takes that order's status.
+ * Payments go into the shared [StaffApiStub.payments]: `id`, `table_session_id`, `amount`, `method`
+ * ("cash"/"card"), `created_at` and `at` (the same ISO time), `taken_by` ({id, name}) and `fiscal_status`.
  */
 class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     val serviceAreas = listOf(
@@ -30,8 +34,6 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
             "name" to "Masa $n", "capacity" to 4, "display_order" to n, "status" to "active", "version" to 1L)
     }
 
-    /** Sessions by id: `table_id`, `waiter` (user id), `lines` (the draft), `waves` (each with its `order`) and the wire fields. */
-    val sessions = mutableMapOf<String, MutableMap<String, Any?>>()
 
     /** Replies already given, by Idempotency-Key, replayed for a repeated key. */
     private val replies = mutableMapOf<String, MockResponse>()
@@ -56,13 +58,13 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
             return once(call) {
                 if (call.long("assignment_version") != table["version"]) return@once error(409, "Masa a fost reasignată. Reîncarcă sala.")
                 val open = active(table["id"] as Long)
-                if (open != null && open["waiter"] != user.id) return@once error(403, "Masa este servită de alt ospătar.")
+                if (open != null && !openedBy(open, user)) return@once error(403, "Masa este servită de alt ospătar.")
                 ok(sessionJson(open ?: openSession(table, user)))
             }
         }
         if (!call.path.startsWith("waiter/sessions/")) return null
         val parts = call.path.split('/')
-        val s = sessions[parts[2]] ?: return error(404, "Sesiunea nu există.")
+        val s = stub.tableSessions.firstOrNull { it["id"] == parts[2] } ?: return error(404, "Sesiunea nu există.")
         val rest = parts.drop(3).joinToString("/")
         fun on(method: String, path: String) = call.request.method == method && rest == path
         @Suppress("UNCHECKED_CAST") val waves = s["waves"] as MutableList<MutableMap<String, Any?>>
@@ -86,9 +88,9 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
                 ok(waveJson(wave))
             }
             on("GET", "bill") -> ok(bill(s))
-            on("GET", "payments") -> ok(stub.payments.filter { it["session"] == s["id"] }.map(::paymentJson))
+            on("GET", "payments") -> ok(stub.payments.filter { it["table_session_id"] == s["id"] }.map(::paymentJson))
             on("POST", "payments") -> pay(call, s, user)
-            on("POST", "close") -> once(call) { close(call, s) }
+            on("POST", "close") -> once(call) { close(call, s, user) }
             else -> null
         }
     }
@@ -102,32 +104,34 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
 
     private fun now() = OffsetDateTime.now(stub.clock).withNano(0).toString()
 
-    private fun active(tableId: Long) = sessions.values.firstOrNull { it["table_id"] == tableId && it["status"] == "ACTIVE" }
+    private fun active(tableId: Long) = stub.tableSessions.firstOrNull { it["table_id"] == tableId && it["status"] == "ACTIVE" }
+
+    private fun openedBy(s: Map<String, Any?>, user: StubUser) = (s["opened_by"] as Map<*, *>)["id"] == user.id.toString()
 
     private fun openSession(table: Map<String, Any?>, user: StubUser): MutableMap<String, Any?> {
         val id = stub.nextId().toString()
-        return mutableMapOf<String, Any?>("id" to id, "table_id" to table["id"], "waiter" to user.id, "waiter_name" to user.name,
+        return mutableMapOf<String, Any?>("id" to id, "table_id" to table["id"],
+            "opened_by" to mapOf("id" to user.id.toString(), "name" to user.name),
             "status" to "ACTIVE", "opened_at" to now(), "closed_at" to null, "version" to table["version"],
             "lines" to mutableListOf<MutableMap<String, Any?>>(), "waves" to mutableListOf<MutableMap<String, Any?>>(),
-        ).also { sessions[id] = it }
+        ).also { stub.tableSessions += it }
     }
 
     private fun sessionJson(s: Map<String, Any?>): Map<String, Any?> {
         val table = tables.first { it["id"] == s["table_id"] }
         val area = serviceAreas.first { it["id"] == table["service_area_id"] }
-        val waiter = mapOf("id" to s["waiter"].toString(), "name" to s["waiter_name"])
         return mapOf("id" to s["id"], "status" to s["status"], "opened_at" to s["opened_at"], "closed_at" to s["closed_at"],
             "restaurant_table" to mapOf("id" to table["id"].toString(), "code" to table["code"], "name" to table["name"],
                 "location_id" to "1", "service_area_id" to area["id"].toString(), "service_area_name" to area["name"]),
-            "opened_in_service_shift_id" to "1", "opened_by" to waiter, "responsible_waiter" to waiter,
+            "opened_in_service_shift_id" to "1", "opened_by" to s["opened_by"], "responsible_waiter" to s["opened_by"],
             "access_mode" to "responsible", "assignment_version_at_open" to s["version"],
             "current_assignment_version" to table["version"])
     }
 
     private fun floorTable(table: Map<String, Any?>, user: StubUser): Map<String, Any?> {
         val s = active(table["id"] as Long)
-        val mine = s != null && s["waiter"] == user.id
-        val waiter = s?.let { mapOf("id" to it["waiter"], "name" to it["waiter_name"]) }
+        val mine = s != null && openedBy(s, user)
+        val waiter = (s?.get("opened_by") as Map<*, *>?)?.let { mapOf("id" to it["id"].toString().toLong(), "name" to it["name"]) }
         return table + mapOf("session_id" to s?.get("id")?.toString()?.toLong(), "session_status" to s?.get("status"),
             "operational_status" to if (s == null) "FREE" else "OCCUPIED", "can_resume" to mine, "is_visible" to true,
             "can_open" to (s == null || mine), "responsibility" to when { s == null -> "UNASSIGNED"; mine -> "MINE"; else -> "OTHER" },
@@ -198,7 +202,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     private fun bill(s: Map<String, Any?>): Map<String, Any?> {
         @Suppress("UNCHECKED_CAST") val waves = (s["waves"] as List<Map<String, Any?>>).map(::waveJson).filter { it["status"] != "cancelled" }
         val total = cents(waves.sumOf { it["total"] as Double })
-        val paid = cents(stub.payments.filter { it["session"] == s["id"] }.sumOf { it["amount"] as Double })
+        val paid = cents(stub.payments.filter { it["table_session_id"] == s["id"] }.sumOf { it["amount"] as Double })
         return mapOf("table_session_id" to s["id"], "total" to total, "paid" to paid,
             "remaining" to cents(maxOf(total - paid, 0.0)), "overpaid" to cents(maxOf(paid - total, 0.0)),
             "vat_rate" to VAT, "vat_amount" to cents(total * VAT / (1 + VAT)), "is_covered" to (paid >= total),
@@ -214,8 +218,8 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
                 failNextPayment = false
                 return@once error(503, "Casa de marcat nu a emis bonul. Încasarea NU a fost înregistrată.")
             }
-            val payment = mutableMapOf<String, Any?>("id" to stub.nextId().toString(), "session" to s["id"], "amount" to amount,
-                "method" to call.string("method"), "at" to now(), "taken_by" to mapOf("id" to user.id.toString(), "name" to user.name),
+            val payment = mutableMapOf<String, Any?>("id" to stub.nextId().toString(), "table_session_id" to s["id"], "amount" to amount,
+                "method" to call.string("method"), "created_at" to now(), "at" to now(), "taken_by" to mapOf("id" to user.id.toString(), "name" to user.name),
                 "fiscal_status" to "issued")
             stub.payments += payment
             ok(paymentJson(payment))
@@ -225,16 +229,17 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     /** The wave as the API sends it; its status is that of its kitchen order in [StaffApiStub.orders]. */
     private fun waveJson(w: Map<String, Any?>) = w - "order" + ("status" to (w["order"] as Map<*, *>)["status"])
 
-    private fun paymentJson(p: Map<String, Any?>) = p - "session" - "at" + ("created_at" to p["at"])
+    private fun paymentJson(p: Map<String, Any?>) = p - "table_session_id" - "at"
 
-    private fun close(call: StubCall, s: MutableMap<String, Any?>): MockResponse {
+    private fun close(call: StubCall, s: MutableMap<String, Any?>, user: StubUser): MockResponse {
         val bill = bill(s)
         if (bill["is_covered"] != true) return error(409, "Contul nu este achitat.")
         val reason = call.string("force_close_reason")
         if (bill["waves"] == emptyList<Any>() && (reason?.trim()?.length ?: 0) < 10) {
             return error(422, "Fără comenzi, închiderea cere un motiv de cel puțin 10 caractere.")
         }
-        s += mapOf("status" to "CLOSED", "closed_at" to now(), "close_reason" to reason)
+        s += mapOf("status" to "CLOSED", "closed_at" to now(), "close_reason" to reason,
+            "closed_by" to mapOf("id" to user.id.toString(), "name" to user.name))
         return ok(mapOf("table_session_id" to s["id"], "status" to "CLOSED", "closed_at" to s["closed_at"],
             "close_reason" to reason, "bill" to bill))
     }

@@ -116,7 +116,7 @@ class TableOrderTest {
         shown("Rest 0,00 lei")
         click("Închide masa")
         rule.await { left }
-        assertEquals("CLOSED", area.sessions.values.single()["status"])
+        assertEquals("CLOSED", backend.stub.tableSessions.single()["status"])
     }
 
     @Test
@@ -164,6 +164,6 @@ class TableOrderTest {
         reason.performTextInput(" liberă azi")
         click("Închide masa")
         rule.await { left }
-        assertEquals("masă liberă azi", area.sessions.values.single()["close_reason"])
+        assertEquals("masă liberă azi", backend.stub.tableSessions.single()["close_reason"])
     }
 }

@@ -31,7 +31,6 @@ import ro.mirivio.staff.feature.waiter.presentation.TableSessionTitle
 import ro.mirivio.staff.feature.waiter.presentation.TableSessionViewModel
 import ro.mirivio.staff.feature.waiter.presentation.WaiterScreen
 import ro.mirivio.staff.feature.waiter.presentation.WaiterViewModel
-import ro.mirivio.staff.stubs.WaiterTablesArea
 
 /** The floor and the table screen joined as the waiter graph joins them (open, back, resume after a restart). */
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +71,7 @@ class WaiterFlowTest {
         shown("COMANDA CURENTĂ")
         rule.onAllNodesWithText("Masa 1").fetchSemanticsNodes().let { assertEquals(1, it.size) }
         assertEquals("1" to 1L, lastRoute.openTable)
-        val area = backend.stub.areas.filterIsInstance<WaiterTablesArea>().single()
-        assertEquals("ACTIVE", area.sessions.values.single()["status"])
+        assertEquals("ACTIVE", backend.stub.tableSessions.single()["status"])
 
         rule.onNodeWithContentDescription("Înapoi").performClick()
         shown("Liberă")
@@ -85,6 +83,6 @@ class WaiterFlowTest {
         table = null
         rule.await { table == "1" to 1L }
         shown("COMANDA CURENTĂ")
-        assertEquals(1, area.sessions.size)
+        assertEquals(1, backend.stub.tableSessions.size)
     }
 }
