@@ -16,7 +16,7 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.ok
  * the waves sent to the kitchen, the bill, payments and closing.
  *
  * Sessions live in the shared [StaffApiStub.tableSessions]: `id`, `status` ("ACTIVE"/"CLOSED"), `opened_at`,
- * `closed_at`, `opened_by` and `closed_by` ({id, name}), plus `table_id`, `version`, `lines` (the draft), `waves`
+ * `closed_at`, `opened_by` and `closed_by` ({id, name}), plus `table_id`, `shift_id` (of the opener's membership), `version`, `lines` (the draft), `waves`
  * (each with its kitchen `order`) and `close_reason`. Each wave sent is placed as a kitchen order ([placeOrder],
  * type and kind "dine_in", with the table's code and name and the waiter's name) and takes that order's status.
  * Payments go into the shared [StaffApiStub.payments]: `id`, `table_session_id`, `amount`, `method`
@@ -34,7 +34,6 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
             "name" to "Masa $n", "capacity" to 4, "display_order" to n, "status" to "active", "version" to 1L)
     }
 
-
     /** Replies already given, by Idempotency-Key, replayed for a repeated key. */
     private val replies = mutableMapOf<String, MockResponse>()
 
@@ -47,7 +46,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     override fun respond(call: StubCall): MockResponse? {
         val user = call.user ?: return null
         call.match("GET", "waiter/locations/{location}/floor")?.let { p ->
-            val here = tables.filter { p["location"] == "1" }
+            val here = if (p["location"] == "1") tables else emptyList()
             return ok(mapOf("service_areas" to serviceAreas, "tables" to here.map { floorTable(it, user) }))
         }
         call.match("GET", "waiter/tables/{table}/session")?.let { p ->
@@ -110,7 +109,8 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
 
     private fun openSession(table: Map<String, Any?>, user: StubUser): MutableMap<String, Any?> {
         val id = stub.nextId().toString()
-        return mutableMapOf<String, Any?>("id" to id, "table_id" to table["id"],
+        val shift = stub.areas.filterIsInstance<WaiterShiftArea>().single().memberships.lastOrNull { it["user_id"] == user.id }
+        return mutableMapOf<String, Any?>("id" to id, "table_id" to table["id"], "shift_id" to (shift?.get("shift_id") ?: "").toString(),
             "opened_by" to mapOf("id" to user.id.toString(), "name" to user.name),
             "status" to "ACTIVE", "opened_at" to now(), "closed_at" to null, "version" to table["version"],
             "lines" to mutableListOf<MutableMap<String, Any?>>(), "waves" to mutableListOf<MutableMap<String, Any?>>(),
@@ -123,7 +123,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
         return mapOf("id" to s["id"], "status" to s["status"], "opened_at" to s["opened_at"], "closed_at" to s["closed_at"],
             "restaurant_table" to mapOf("id" to table["id"].toString(), "code" to table["code"], "name" to table["name"],
                 "location_id" to "1", "service_area_id" to area["id"].toString(), "service_area_name" to area["name"]),
-            "opened_in_service_shift_id" to "1", "opened_by" to s["opened_by"], "responsible_waiter" to s["opened_by"],
+            "opened_in_service_shift_id" to s["shift_id"], "opened_by" to s["opened_by"], "responsible_waiter" to s["opened_by"],
             "access_mode" to "responsible", "assignment_version_at_open" to s["version"],
             "current_assignment_version" to table["version"])
     }

@@ -85,4 +85,13 @@ class WaiterFlowTest {
         shown("COMANDA CURENTĂ")
         assertEquals(1, backend.stub.tableSessions.size)
     }
+
+    @Test
+    fun aRememberedTableWhoseSessionIsGoneIsForgotten() {
+        backend.signIn("ospatar@staff.test")
+        val lastRoute = LastRouteStore(backend.context).apply { rememberOpenTable("2", 1) }
+        val vm = WaiterViewModel(WaiterRepositoryImpl(backend.api), TableSessionRepositoryImpl(backend.api), lastRoute)
+        rule.await { lastRoute.openTable == null }
+        assertNull(vm.ui.value.resume)
+    }
 }
