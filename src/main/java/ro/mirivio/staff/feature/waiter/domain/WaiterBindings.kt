@@ -2,9 +2,9 @@ package ro.mirivio.staff.feature.waiter.domain
 
 import dagger.Binds
 import dagger.Module
-import dagger.multibindings.IntoSet
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.IntoSet
 import ro.mirivio.staff.core.session.LastRouteStore
 import ro.mirivio.staff.core.session.UserScopedStore
 import ro.mirivio.staff.feature.waiter.data.repository.TableBillRepositoryImpl
