@@ -70,6 +70,7 @@ class StaffApiStub {
 
     init {
         // One line per zone's area.
+        areas += OwnerArea(this)
     }
 
     fun user(email: String) = users.first { it.email == email }

@@ -1,0 +1,123 @@
+package ro.mirivio.staff.features.owner
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import java.time.Clock
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ro.mirivio.staff.StubBackend
+import ro.mirivio.staff.core.gateway.RetrofitOwnerGateway
+
+@RunWith(RobolectricTestRunner::class)
+class OwnerTest {
+    @get:Rule(order = 0) val backend = StubBackend()
+    @get:Rule(order = 1) val rule = createComposeRule()
+
+    private val zone = ZoneId.systemDefault()
+    private val now = LocalDate.now().atTime(13, 0).atZone(zone).toOffsetDateTime()
+    private val gateway by lazy { RetrofitOwnerGateway(backend.api) }
+    private val tabs = mutableListOf<OwnerTab>()
+    private var backs = 0
+
+    init { backend.stub.clock = Clock.fixed(now.toInstant(), zone) }
+
+    private fun order(number: Int, minutesAgo: Long, zone: String? = null, extra: Map<String, Any?> = emptyMap()) {
+        val placed = now.minusMinutes(minutesAgo)
+        backend.stub.orders += mutableMapOf("public_id" to "o-$number", "order_number" to "$number", "status" to "accepted",
+            "type" to if (zone != null) "delivery" else "pickup", "placed_at" to "$placed",
+            "address" to zone?.let { mapOf("zone" to it) }).apply { extra.forEach { (k, m) -> put(k, "${placed.plusMinutes(m as Long)}") } }
+    }
+
+    private fun pay(amount: Double, daysAgo: Long = 0) {
+        backend.stub.payments += mutableMapOf("amount" to amount, "created_at" to "${now.minusDays(daysAgo)}")
+    }
+
+    private fun shows(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun homeShowsTodaysRevenueAndItsTabsOpenEveryOwnerPage() {
+        backend.signIn("patron@staff.test")
+        order(101, 10); pay(64.5); pay(30.0, daysAgo = 1)
+        val vm = OwnerHomeViewModel(gateway)
+        rule.setContent { OwnerHomeScreen({}, { tabs += it }, emptyList(), {}, viewModel = vm) }
+        shows("64,50 lei")
+        order(102, 0); pay(35.5)
+        vm.refresh()
+        shows("100,00 lei")
+        listOf("Vânzări", "Atenție", "Vârfuri", "Livrări").forEach { rule.onNodeWithText(it).performClick() }
+        listOf("Timpi", "Zone întârziate").forEach { rule.onNodeWithText(it).performScrollTo().performClick() }
+        assertEquals(OwnerTab.entries.drop(1).sortedBy { it.label }, tabs.sortedBy { it.label })
+    }
+
+    @Test
+    fun failedLoadShowsTheErrorAndRetryLoadsAgain() {
+        rule.setContent { OwnerHomeScreen({}, {}, emptyList(), {}, viewModel = OwnerHomeViewModel(gateway)) }
+        shows("Neautentificat.")
+        backend.signIn("patron@staff.test")
+        rule.onNodeWithText("Reîncearcă").performClick()
+        shows("0,00 lei")
+    }
+
+    @Test
+    fun salesCompareTheLastSevenDaysWithTheSevenBefore() {
+        backend.signIn("patron@staff.test")
+        pay(100.0, daysAgo = 8); pay(150.0); pay(999.0, daysAgo = 14)
+        val vm = OwnerSalesViewModel(gateway)
+        rule.setContent { OwnerSalesScreen({}, {}, emptyList(), {}, viewModel = vm) }
+        shows("150,00 lei"); shows("100,00 lei"); shows("+50")
+        pay(50.0)
+        vm.refresh()
+        shows("200,00 lei"); shows("+100")
+    }
+
+    @Test
+    fun attentionListsOnlyLateOrders() {
+        backend.signIn("patron@staff.test")
+        order(101, 10); order(102, 60)
+        rule.setContent { OwnerAttentionScreen({}, {}, emptyList(), {}, viewModel = OwnerAttentionViewModel(gateway)) }
+        shows("Comanda 102 · Întârziată 60 min")
+        assertTrue(rule.onAllNodesWithText("Comanda 101", substring = true).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun lateZonesCountLateOrdersPerZoneAndGoBack() {
+        backend.signIn("patron@staff.test")
+        order(101, 10, "Centru"); order(102, 60, "Centru"); order(103, 20, "Nord")
+        rule.setContent { OwnerZonesLateScreen({ backs++ }, viewModel = OwnerZonesViewModel(gateway)) }
+        shows("1 întârziate din 2 · 35 min")
+        shows("0 întârziate din 1 · 20 min")
+        rule.onNodeWithText("Înapoi").performClick()
+        assertEquals(1, backs)
+    }
+
+    @Test
+    fun peakHoursCountAnOrderAtOnePmInHourThirteen() {
+        backend.signIn("patron@staff.test")
+        order(101, 0); pay(20.0)
+        rule.setContent { OwnerPeakScreen({}, {}, emptyList(), {}, viewModel = OwnerPeakViewModel(gateway)) }
+        shows("13:00")
+        shows("1 comenzi · 20,00 lei")
+    }
+
+    @Test
+    fun opsTimingAveragesEachStepAndGoesBack() {
+        backend.signIn("patron@staff.test")
+        order(101, 60, extra = mapOf("accepted_at" to 2L, "ready_at" to 20L))
+        order(102, 60, extra = mapOf("accepted_at" to 4L))
+        rule.setContent { OwnerOpsScreen({ backs++ }, viewModel = OwnerOpsViewModel(gateway)) }
+        shows("3 min (înainte: —)")
+        shows("18 min (înainte: —)")
+        rule.onNodeWithText("Înapoi").performClick()
+        assertEquals(1, backs)
+    }
+}
