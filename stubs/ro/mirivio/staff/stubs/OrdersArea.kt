@@ -16,7 +16,7 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.page
  * `address` (`street`, `details`, `zone`), `lines` (maps: `name`, `variant`, `quantity`, `section`
  * "kitchen" | "bar", `added`, `changed`, `included`, `note`, `takeaway`) and `sections` (one mutable map per
  * section present in the lines: `section`, `ready`, `ready_at`, `ready_by`). This area also writes
- * `rejection_reason` and `rejection_note`. `allowed_transitions` and `can_reject` are not stored: [orderJson]
+ * `rejection_reason`, `rejection_note` and, on each transition, `<status>_at` (e.g. `accepted_at`, `ready_at`). `allowed_transitions` and `can_reject` are not stored: [orderJson]
  * computes them when replying.
  *
  * Status words: placed → accepted → preparing → ready → delivered (pickup and dine-in); a delivery order goes
@@ -39,7 +39,7 @@ class OrdersArea(private val stub: StaffApiStub) : StubArea {
             val order = find(p) ?: return reply(null)
             val to = call.string("to")
             if (to !in orderTransitions(order)) return error(422, "Comanda nu poate trece în starea $to.")
-            order["status"] = to
+            order += mapOf("status" to to, "${to}_at" to Instant.now(stub.clock).toString())
             return reply(order)
         }
         call.match("POST", "orders/{id}/reject")?.let { p ->

@@ -10,7 +10,7 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.ok
  * Stand-in for the owner's read models (`owner/home`, `owner/attention`, `owner/zones`, `owner/ops-timing`,
  * `owner/peak-hours`, `owner/sales-change`): each is computed on request from the shared orders and payments,
  * writing nothing. Orders: public_id, order_number, status, type, placed_at, scheduled_for, address.zone,
- * courier and the step times accepted_at, ready_at, delivered_at; payments: amount, created_at.
+ * courier and the times of the status changes accepted_at, ready_at, delivered_at; payments: amount, created_at.
  * An open order is late [LATE_MINUTES] after it was due (scheduled_for, else placed_at); a window is 7 days.
  */
 class OwnerArea(private val stub: StaffApiStub) : StubArea {

@@ -23,6 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ro.mirivio.staff.core.ui.components.PpbErrorState
 import ro.mirivio.staff.core.ui.components.PpbLoadingState
 import ro.mirivio.staff.core.ui.components.PpbTopBar
+import ro.mirivio.staff.core.ui.components.PpbTopNavTrailingActions
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
 import ro.mirivio.staff.core.ui.theme.PpbColors
 import ro.mirivio.staff.core.ui.theme.PpbDimensions
@@ -75,7 +76,8 @@ internal fun OwnerTabFrame(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(Modifier.fillMaxSize().background(PpbColors.canvas)) {
-        PpbTopBar(zones, Zone.OWNER.route, onZoneClick, title = { OwnerTitle(tab.label) })
+        PpbTopBar(zones, Zone.OWNER.route, onZoneClick, title = { OwnerTitle(tab.label) },
+            actions = { PpbTopNavTrailingActions(onLogout = onLogout) })
         Column(Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(PpbSpacing.lg), content = content)
         OwnerTabBar(tab, onTabSelected)
     }

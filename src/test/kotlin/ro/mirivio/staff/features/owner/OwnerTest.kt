@@ -7,16 +7,19 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import java.time.Clock
 import java.time.LocalDate
-import java.time.OffsetDateTime
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.mirivio.staff.StubBackend
 import ro.mirivio.staff.core.gateway.RetrofitOwnerGateway
+import ro.mirivio.staff.core.network.TransitionRequest
+import ro.mirivio.staff.stubs.orderLine
+import ro.mirivio.staff.stubs.placeOrder
 
 @RunWith(RobolectricTestRunner::class)
 class OwnerTest {
@@ -31,11 +34,15 @@ class OwnerTest {
 
     init { backend.stub.clock = Clock.fixed(now.toInstant(), zone) }
 
-    private fun order(number: Int, minutesAgo: Long, zone: String? = null, extra: Map<String, Any?> = emptyMap()) {
-        val placed = now.minusMinutes(minutesAgo)
-        backend.stub.orders += mutableMapOf("public_id" to "o-$number", "order_number" to "$number", "status" to "accepted",
-            "type" to if (zone != null) "delivery" else "pickup", "placed_at" to "$placed",
-            "address" to zone?.let { mapOf("zone" to it) }).apply { extra.forEach { (k, m) -> put(k, "${placed.plusMinutes(m as Long)}") } }
+    /** Places an order [minutesAgo] minutes before 13:00; each of [steps] is a status reached that many minutes later. */
+    private fun order(minutesAgo: Long, zone: String? = null, vararg steps: Pair<String, Long>): String {
+        val at = { m: Long -> backend.stub.clock = Clock.fixed(now.minusMinutes(minutesAgo - m).toInstant(), this.zone) }
+        at(0)
+        val id = backend.stub.placeOrder(listOf(orderLine("Ciorbă")), type = if (zone != null) "delivery" else "pickup",
+            address = zone?.let { mapOf("zone" to it) })["public_id"] as String
+        runBlocking { steps.forEach { (to, m) -> at(m); backend.api.transition(id, TransitionRequest(to)) } }
+        at(minutesAgo)
+        return id
     }
 
     private fun pay(amount: Double, daysAgo: Long = 0) {
@@ -47,11 +54,11 @@ class OwnerTest {
     @Test
     fun homeShowsTodaysRevenueAndItsTabsOpenEveryOwnerPage() {
         backend.signIn("patron@staff.test")
-        order(101, 10); pay(64.5); pay(30.0, daysAgo = 1)
+        order(10); pay(64.5); pay(30.0, daysAgo = 1)
         val vm = OwnerHomeViewModel(gateway)
         rule.setContent { OwnerHomeScreen({}, { tabs += it }, emptyList(), {}, viewModel = vm) }
         shows("64,50 lei")
-        order(102, 0); pay(35.5)
+        order(0); pay(35.5)
         vm.refresh()
         shows("100,00 lei")
         listOf("Vânzări", "Atenție", "Vârfuri", "Livrări").forEach { rule.onNodeWithText(it).performClick() }
@@ -83,7 +90,7 @@ class OwnerTest {
     @Test
     fun attentionListsOnlyLateOrders() {
         backend.signIn("patron@staff.test")
-        order(101, 10); order(102, 60)
+        order(10); order(60)
         rule.setContent { OwnerAttentionScreen({}, {}, emptyList(), {}, viewModel = OwnerAttentionViewModel(gateway)) }
         shows("Comanda 102 · Întârziată 60 min")
         assertTrue(rule.onAllNodesWithText("Comanda 101", substring = true).fetchSemanticsNodes().isEmpty())
@@ -92,7 +99,7 @@ class OwnerTest {
     @Test
     fun lateZonesCountLateOrdersPerZoneAndGoBack() {
         backend.signIn("patron@staff.test")
-        order(101, 10, "Centru"); order(102, 60, "Centru"); order(103, 20, "Nord")
+        order(10, "Centru"); order(60, "Centru"); order(20, "Nord")
         rule.setContent { OwnerZonesLateScreen({ backs++ }, viewModel = OwnerZonesViewModel(gateway)) }
         shows("1 întârziate din 2 · 35 min")
         shows("0 întârziate din 1 · 20 min")
@@ -103,7 +110,7 @@ class OwnerTest {
     @Test
     fun peakHoursCountAnOrderAtOnePmInHourThirteen() {
         backend.signIn("patron@staff.test")
-        order(101, 0); pay(20.0)
+        order(0); pay(20.0)
         rule.setContent { OwnerPeakScreen({}, {}, emptyList(), {}, viewModel = OwnerPeakViewModel(gateway)) }
         shows("13:00")
         shows("1 comenzi · 20,00 lei")
@@ -112,8 +119,8 @@ class OwnerTest {
     @Test
     fun opsTimingAveragesEachStepAndGoesBack() {
         backend.signIn("patron@staff.test")
-        order(101, 60, extra = mapOf("accepted_at" to 2L, "ready_at" to 20L))
-        order(102, 60, extra = mapOf("accepted_at" to 4L))
+        order(60, null, "accepted" to 2L, "preparing" to 3L, "ready" to 20L)
+        order(60, null, "accepted" to 4L)
         rule.setContent { OwnerOpsScreen({ backs++ }, viewModel = OwnerOpsViewModel(gateway)) }
         shows("3 min (înainte: —)")
         shows("18 min (înainte: —)")
