@@ -10,7 +10,8 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.ok
  * Stand-in for the owner's read models (`owner/home`, `owner/attention`, `owner/zones`, `owner/ops-timing`,
  * `owner/peak-hours`, `owner/sales-change`): each is computed on request from the shared orders and payments,
  * writing nothing. Orders: public_id, order_number, status, type, placed_at, scheduled_for, address.zone,
- * courier and the times of the status changes accepted_at, ready_at, delivered_at; payments: amount, created_at.
+ * accepted_at, ready_at (see [OrdersArea]), courier_id, delivery_status, settlement (see [CourierArea]); payments:
+ * amount, method ("owner" = left to the owner, not cashed), created_at (waiter) or at (courier).
  * An open order is late [LATE_MINUTES] after it was due (scheduled_for, else placed_at); a window is 7 days.
  */
 class OwnerArea(private val stub: StaffApiStub) : StubArea {
@@ -35,6 +36,10 @@ class OwnerArea(private val stub: StaffApiStub) : StubArea {
     }
     private fun amount(payment: Map<String, Any?>) = (payment["amount"] as Number).toDouble()
 
+    /** The payments cashed on the days [days], by the hour they were taken. */
+    private fun paid(days: ClosedRange<LocalDate>) = stub.payments.filter { it["method"] != "owner" }
+        .mapNotNull { p -> (time(p, "created_at") ?: time(p, "at"))?.takeIf { it.toLocalDate() in days }?.let { it.hour to p } }
+
     /** The days of the window ending [endsDaysAgo] days before today. */
     private fun window(endsDaysAgo: Long) = today.minusDays(endsDaysAgo + 6)..today.minusDays(endsDaysAgo)
     private fun side(days: ClosedRange<LocalDate>, basis: String) =
@@ -46,20 +51,22 @@ class OwnerArea(private val stub: StaffApiStub) : StubArea {
     private val late get() = open.filter { lateBy(it) >= LATE_MINUTES }
 
     private fun home() = mapOf(
-        "revenue_today" to stub.payments.filter { day(it, "created_at") == today }.sumOf(::amount),
+        "revenue_today" to paid(today..today).sumOf { amount(it.second) },
         "orders_today" to stub.orders.count { day(it, "placed_at") == today },
         "open_orders" to open.size,
         "late_orders" to late.size,
         "attention_count" to attention().size,
         "avg_prep_minutes" to stub.orders.filter { day(it, "placed_at") == today }
             .mapNotNull { minutes(it, "placed_at", "ready_at") }.takeIf { it.isNotEmpty() }?.average(),
-        "active_couriers" to open.mapNotNull { it["courier"] }.distinct().size,
+        "active_couriers" to open.mapNotNull { it["courier_id"] }.distinct().size,
     )
 
-    private fun attention() = late.map {
-        mapOf("kind" to "late_order", "title" to "Comanda ${it["order_number"]}", "detail" to "Întârziată ${lateBy(it)} min",
-            "public_id" to it["public_id"], "at" to it["placed_at"])
-    }
+    private fun attention() = late.map { item(it, "late_order", "Întârziată ${lateBy(it)} min") } +
+        stub.orders.filter { it["settlement"] == "deferred" }.map { item(it, "deferred_settlement", "Decontare lăsată patronului") } +
+        stub.orders.filter { it["delivery_status"] == "undelivered" }.map { item(it, "undelivered", "Nelivrată") }
+
+    private fun item(order: Map<String, Any?>, kind: String, detail: String) = mapOf("kind" to kind,
+        "title" to "Comanda ${order["order_number"]}", "detail" to detail, "public_id" to order["public_id"], "at" to order["placed_at"])
 
     private fun zones() = open.filter { it["type"] == "delivery" }
         .groupBy { (it["address"] as? Map<*, *>)?.get("zone")?.toString() ?: "Fără zonă" }
@@ -69,8 +76,7 @@ class OwnerArea(private val stub: StaffApiStub) : StubArea {
         }.sortedByDescending { it["late"] as Int }
 
     private fun opsTiming(): Map<String, Any?> {
-        val steps = listOf("Acceptare" to ("placed_at" to "accepted_at"), "Preparare" to ("accepted_at" to "ready_at"),
-            "Livrare" to ("ready_at" to "delivered_at"))
+        val steps = listOf("Acceptare" to ("placed_at" to "accepted_at"), "Preparare" to ("accepted_at" to "ready_at"))
         fun average(days: ClosedRange<LocalDate>, from: String, to: String) = stub.orders
             .filter { day(it, "placed_at")?.let { d -> d in days } == true }
             .mapNotNull { minutes(it, from, to) }.takeIf { it.isNotEmpty() }?.average()
@@ -84,15 +90,14 @@ class OwnerArea(private val stub: StaffApiStub) : StubArea {
     private fun peakHours(): Map<String, Any?> {
         val days = window(0)
         val orders = stub.orders.filter { day(it, "placed_at")?.let { d -> d in days } == true }.groupBy { time(it, "placed_at")!!.hour }
-        val paid = stub.payments.filter { day(it, "created_at")?.let { d -> d in days } == true }.groupBy { time(it, "created_at")!!.hour }
+        val paid = paid(days).groupBy({ it.first }, { it.second })
         return mapOf("days" to 7, "hours" to (orders.keys + paid.keys).sorted().map { hour ->
             mapOf("hour" to hour, "orders" to (orders[hour]?.size ?: 0), "revenue" to (paid[hour]?.sumOf(::amount) ?: 0.0))
         })
     }
 
     private fun salesChange(): Map<String, Any?> {
-        fun total(days: ClosedRange<LocalDate>) =
-            stub.payments.filter { day(it, "created_at")?.let { d -> d in days } == true }.sumOf(::amount)
+        fun total(days: ClosedRange<LocalDate>) = paid(days).sumOf { amount(it.second) }
         val current = total(window(0))
         val previous = total(window(7))
         return mapOf("current" to side(window(0), "created_at"), "previous" to side(window(7), "created_at"),

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import ro.mirivio.staff.core.ui.components.PpbEmptyState
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
+import ro.mirivio.staff.features.courier.DELIVERY_STATUS
 
 /** Toate livrările în curs: zona, curierul și starea fiecăreia. */
 @Composable
@@ -18,7 +19,7 @@ fun OwnerDeliveriesScreen(
         OwnerLoaded(viewModel) { deliveries ->
             if (deliveries.isEmpty()) PpbEmptyState("Nicio livrare", "Nu sunt livrări în curs.")
             deliveries.forEach { d ->
-                OwnerFigure("#${d.order_number} · ${d.zone ?: "—"} · ${d.courier ?: "fără curier"}", d.status)
+                OwnerFigure("#${d.order_number} · ${d.zone ?: "—"} · ${d.courier ?: "fără curier"}", DELIVERY_STATUS[d.status] ?: d.status)
             }
         }
     }

@@ -3,7 +3,7 @@ package ro.mirivio.staff.features.owner
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 
-/** Timpii pașilor (acceptare, preparare, livrare) în perioada curentă față de cea dinainte. */
+/** Timpii pașilor (acceptare, preparare) în perioada curentă față de cea dinainte. */
 @Composable
 fun OwnerOpsScreen(onNavigateBack: () -> Unit, viewModel: OwnerOpsViewModel = hiltViewModel()) {
     OwnerDrillInFrame(OwnerTab.OPS.label, onNavigateBack) {

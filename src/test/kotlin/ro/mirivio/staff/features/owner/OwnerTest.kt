@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.mirivio.staff.StubBackend
 import ro.mirivio.staff.core.gateway.RetrofitOwnerGateway
+import ro.mirivio.staff.core.network.SettleRequest
 import ro.mirivio.staff.core.network.TransitionRequest
 import ro.mirivio.staff.stubs.orderLine
 import ro.mirivio.staff.stubs.placeOrder
@@ -34,19 +35,24 @@ class OwnerTest {
 
     init { backend.stub.clock = Clock.fixed(now.toInstant(), zone) }
 
+    private fun at(minutesAgo: Long) { backend.stub.clock = Clock.fixed(now.minusMinutes(minutesAgo).toInstant(), zone) }
+
     /** Places an order [minutesAgo] minutes before 13:00; each of [steps] is a status reached that many minutes later. */
     private fun order(minutesAgo: Long, zone: String? = null, vararg steps: Pair<String, Long>): String {
-        val at = { m: Long -> backend.stub.clock = Clock.fixed(now.minusMinutes(minutesAgo - m).toInstant(), this.zone) }
-        at(0)
+        at(minutesAgo)
         val id = backend.stub.placeOrder(listOf(orderLine("Ciorbă")), type = if (zone != null) "delivery" else "pickup",
             address = zone?.let { mapOf("zone" to it) })["public_id"] as String
-        runBlocking { steps.forEach { (to, m) -> at(m); backend.api.transition(id, TransitionRequest(to)) } }
-        at(minutesAgo)
+        runBlocking { steps.forEach { (to, m) -> at(minutesAgo - m); backend.api.transition(id, TransitionRequest(to)) } }
+        at(0)
         return id
     }
 
+    /** Places an order [daysAgo] days before today at 13:00 and has it paid in cash. */
     private fun pay(amount: Double, daysAgo: Long = 0) {
-        backend.stub.payments += mutableMapOf("amount" to amount, "created_at" to "${now.minusDays(daysAgo)}")
+        val id = order(daysAgo * 24 * 60)
+        at(daysAgo * 24 * 60)
+        runBlocking { backend.api.settleOrder(id, SettleRequest("cash", amount)) }
+        at(0)
     }
 
     private fun shows(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -54,11 +60,11 @@ class OwnerTest {
     @Test
     fun homeShowsTodaysRevenueAndItsTabsOpenEveryOwnerPage() {
         backend.signIn("patron@staff.test")
-        order(10); pay(64.5); pay(30.0, daysAgo = 1)
+        pay(64.5); pay(30.0, daysAgo = 1)
         val vm = OwnerHomeViewModel(gateway)
         rule.setContent { OwnerHomeScreen({}, { tabs += it }, emptyList(), {}, viewModel = vm) }
         shows("64,50 lei")
-        order(0); pay(35.5)
+        pay(35.5)
         vm.refresh()
         shows("100,00 lei")
         listOf("Vânzări", "Atenție", "Vârfuri", "Livrări").forEach { rule.onNodeWithText(it).performClick() }
@@ -91,8 +97,10 @@ class OwnerTest {
     fun attentionListsOnlyLateOrders() {
         backend.signIn("patron@staff.test")
         order(10); order(60)
+        runBlocking { backend.api.deferSettlementToOwner(order(5)) }
         rule.setContent { OwnerAttentionScreen({}, {}, emptyList(), {}, viewModel = OwnerAttentionViewModel(gateway)) }
         shows("Comanda 102 · Întârziată 60 min")
+        shows("Comanda 103 · Decontare lăsată patronului")
         assertTrue(rule.onAllNodesWithText("Comanda 101", substring = true).fetchSemanticsNodes().isEmpty())
     }
 
@@ -108,9 +116,19 @@ class OwnerTest {
     }
 
     @Test
+    fun deliveriesListEveryDeliveryWithZoneCourierAndStatus() {
+        backend.signIn("patron@staff.test")
+        order(10, "Centru", "accepted" to 1L, "preparing" to 2L, "ready" to 5L); order(5)
+        rule.setContent { OwnerDeliveriesScreen({}, {}, emptyList(), {}, viewModel = OwnerDeliveriesViewModel(gateway)) }
+        shows("#101 · Centru · fără curier")
+        shows("De preluat")
+        assertTrue(rule.onAllNodesWithText("#102", substring = true).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
     fun peakHoursCountAnOrderAtOnePmInHourThirteen() {
         backend.signIn("patron@staff.test")
-        order(0); pay(20.0)
+        pay(20.0)
         rule.setContent { OwnerPeakScreen({}, {}, emptyList(), {}, viewModel = OwnerPeakViewModel(gateway)) }
         shows("13:00")
         shows("1 comenzi · 20,00 lei")
