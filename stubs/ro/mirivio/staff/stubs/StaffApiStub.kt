@@ -76,6 +76,7 @@ class StaffApiStub {
         areas += OperatorArea(this)
         areas += WaiterShiftArea(this)
         areas += PrintJobsArea(this)
+        areas += OwnerArea(this)
         areas += WaiterTablesArea(this)
     }
 
