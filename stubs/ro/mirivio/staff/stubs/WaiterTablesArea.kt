@@ -1,6 +1,7 @@
 package ro.mirivio.staff.stubs
 
-import java.time.OffsetDateTime
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import kotlin.math.roundToLong
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
@@ -20,7 +21,7 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.ok
  * (each with its kitchen `order`) and `close_reason`. Each wave sent is placed as a kitchen order ([placeOrder],
  * type and kind "dine_in", with the table's code and name and the waiter's name) and takes that order's status.
  * Payments go into the shared [StaffApiStub.payments]: `id`, `table_session_id`, `amount`, `method`
- * ("cash"/"card"), `created_at` and `at` (the same ISO time), `taken_by` ({id, name}) and `fiscal_status`.
+ * ("cash"/"card"), `created_at` (ISO time), `taken_by` ({id, name}) and `fiscal_status`.
  */
 class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     val serviceAreas = listOf(
@@ -101,7 +102,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
         return reply().also { if (!it.status.split(' ')[1].startsWith("5")) replies[key] = it.clone() }
     }
 
-    private fun now() = OffsetDateTime.now(stub.clock).withNano(0).toString()
+    private fun now() = Instant.now(stub.clock).truncatedTo(ChronoUnit.SECONDS).toString()
 
     private fun active(tableId: Long) = stub.tableSessions.firstOrNull { it["table_id"] == tableId && it["status"] == "ACTIVE" }
 
@@ -219,7 +220,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
                 return@once error(503, "Casa de marcat nu a emis bonul. Încasarea NU a fost înregistrată.")
             }
             val payment = mutableMapOf<String, Any?>("id" to stub.nextId().toString(), "table_session_id" to s["id"], "amount" to amount,
-                "method" to call.string("method"), "created_at" to now(), "at" to now(), "taken_by" to mapOf("id" to user.id.toString(), "name" to user.name),
+                "method" to call.string("method"), "created_at" to now(), "taken_by" to mapOf("id" to user.id.toString(), "name" to user.name),
                 "fiscal_status" to "issued")
             stub.payments += payment
             ok(paymentJson(payment))
@@ -229,7 +230,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     /** The wave as the API sends it; its status is that of its kitchen order in [StaffApiStub.orders]. */
     private fun waveJson(w: Map<String, Any?>) = w - "order" + ("status" to (w["order"] as Map<*, *>)["status"])
 
-    private fun paymentJson(p: Map<String, Any?>) = p - "table_session_id" - "at"
+    private fun paymentJson(p: Map<String, Any?>) = p - "table_session_id"
 
     private fun close(call: StubCall, s: MutableMap<String, Any?>, user: StubUser): MockResponse {
         val bill = bill(s)
