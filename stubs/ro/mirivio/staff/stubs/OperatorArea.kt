@@ -35,6 +35,18 @@ class OperatorArea(private val stub: StaffApiStub) : StubArea {
                 mapOf("id" to 35L, "name" to "Mozzarella", "price_modifier" to 4.5),
                 mapOf("id" to 36L, "name" to "Ciuperci", "price_modifier" to 3.0))))),
         mapOf("id" to 37L, "name" to "Limonadă", "category" to "Băuturi", "base_price" to 12.0),
+        // The waiter's table orders use the same catalogue (WaiterTablesArea).
+        mapOf("id" to 41L, "name" to "Ciorbă de burtă", "category" to "Ciorbe", "base_price" to 22.0),
+        mapOf("id" to 42L, "name" to "Paste", "category" to "Paste", "base_price" to 28.0,
+            "variants" to listOf(mapOf("id" to 43L, "name" to "Normală", "price" to 28.0, "is_default" to true),
+                mapOf("id" to 44L, "name" to "Dublă", "price" to 38.0)),
+            "option_groups" to listOf(
+                mapOf("id" to 45L, "name" to "Sos", "min_select" to 1, "max_select" to 1, "is_required" to true, "options" to listOf(
+                    mapOf("id" to 46L, "name" to "Carbonara"), mapOf("id" to 47L, "name" to "Bolognese", "price_modifier" to 2.0))),
+                mapOf("id" to 48L, "name" to "Topping", "max_select" to 2, "options" to listOf(
+                    mapOf("id" to 49L, "name" to "Parmezan", "price_modifier" to 3.0)))),
+            "included" to listOf(mapOf("name" to "Pâine", "amount" to "2 felii"))),
+        mapOf("id" to 50L, "name" to "Platou aniversar", "category" to "Platouri", "base_price" to 100.0),
     )
 
     /** The lines of each open cart: line_key, name, variant_name, quantity, unit_price, note, added, section. */

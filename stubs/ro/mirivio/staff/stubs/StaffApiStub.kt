@@ -77,6 +77,8 @@ class StaffApiStub {
         areas += OperatorArea(this)
         areas += WaiterShiftArea(this)
         areas += PrintJobsArea(this)
+        areas += OwnerArea(this)
+        areas += WaiterTablesArea(this)
     }
 
     fun user(email: String) = users.first { it.email == email }

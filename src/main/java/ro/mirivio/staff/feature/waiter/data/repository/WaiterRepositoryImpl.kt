@@ -1,15 +1,12 @@
 package ro.mirivio.staff.feature.waiter.data.repository
 
-import dagger.Binds
-import dagger.Module
-import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
 import javax.inject.Inject
 import javax.inject.Singleton
 import ro.mirivio.staff.core.network.ApiService
 import ro.mirivio.staff.feature.waiter.data.mapper.toDomain
 import ro.mirivio.staff.feature.waiter.data.remote.WaiterJoinRequestDto
 import ro.mirivio.staff.feature.waiter.domain.model.WaiterBootstrap
+import ro.mirivio.staff.feature.waiter.domain.model.WaiterFloor
 import ro.mirivio.staff.feature.waiter.domain.model.WaiterMembership
 import ro.mirivio.staff.feature.waiter.domain.model.WaiterShiftSummary
 import ro.mirivio.staff.feature.waiter.domain.repository.WaiterRepository
@@ -33,15 +30,6 @@ class WaiterRepositoryImpl @Inject constructor(
 
     override suspend fun leave(membershipId: Long): WaiterMembership =
         api.leaveWaiterShift(membershipId).data.membership.toDomain()
-}
 
-/**
- * TEMPORAR: leagă [WaiterRepository] până când WaiterBindings (care o leagă și ea) intră în build;
- * atunci acest modul se șterge, altfel Dagger raportează legătura dublă.
- */
-@Module
-@InstallIn(SingletonComponent::class)
-interface WaiterRepositoryModule {
-    @Binds
-    fun waiterRepository(impl: WaiterRepositoryImpl): WaiterRepository
+    override suspend fun floor(locationId: Long): WaiterFloor = api.waiterFloor(locationId).data.toDomain()
 }

@@ -1,6 +1,7 @@
 package ro.mirivio.staff.feature.waiter.domain.repository
 
 import ro.mirivio.staff.feature.waiter.domain.model.WaiterBootstrap
+import ro.mirivio.staff.feature.waiter.domain.model.WaiterFloor
 import ro.mirivio.staff.feature.waiter.domain.model.WaiterMembership
 import ro.mirivio.staff.feature.waiter.domain.model.WaiterShiftSummary
 
@@ -12,4 +13,7 @@ interface WaiterRepository {
     suspend fun startBreak(membershipId: Long): WaiterMembership
     suspend fun resume(membershipId: Long): WaiterMembership
     suspend fun leave(membershipId: Long): WaiterMembership
+
+    /** Sala locației: zonele de servire și mesele. */
+    suspend fun floor(locationId: Long): WaiterFloor
 }
