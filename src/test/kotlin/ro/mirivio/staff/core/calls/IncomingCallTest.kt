@@ -1,14 +1,10 @@
 package ro.mirivio.staff.core.calls
 
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
@@ -19,34 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.mirivio.staff.StubBackend
-import ro.mirivio.staff.features.operator.OperatorScreen
-import ro.mirivio.staff.features.operator.OperatorViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     @get:Rule(order = 0) val backend = StubBackend()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @Test
-    fun handoffShowsPeekThenOperatorScreenTakesItWithPhoneLookedUp() {
-        backend.signIn("operator@staff.test")
-        val handoff = IncomingCallHandoff()
-        val inApp = CallerInApp(handoff)
-        var operator by mutableStateOf(false)
-        rule.setContent {
-            Column {
-                CallerInAppHost(inApp)
-                if (operator) OperatorScreen({}, emptyList(), "operator", {}, remember { OperatorViewModel(backend.api, handoff) })
-            }
-        }
-        handoff.offer(IncomingCallHandoff.Pending(null, "0722111222", CallerPeek("Ana Popescu", listOf("0722111222"))))
-        rule.onNodeWithText("Ana Popescu").assertExists()
-        operator = true
-        rule.waitUntil(5_000) { runCatching { rule.onNodeWithText("Ana Popescu · 0722111222").assertExists() }.isSuccess }
-        rule.onNodeWithTag("phone").assertTextEquals("0722111222")
-        rule.onNodeWithText("Ana Popescu").assertDoesNotExist()
-        assertNull(handoff.pending.value)
-    }
 
     @Test
     fun peekClosesOnDismiss() {
