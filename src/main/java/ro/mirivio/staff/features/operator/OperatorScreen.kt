@@ -41,6 +41,7 @@ import ro.mirivio.staff.core.ui.components.PpbZoneTab
 import ro.mirivio.staff.core.ui.theme.PpbColors
 import ro.mirivio.staff.core.ui.theme.PpbDimensions
 import ro.mirivio.staff.core.ui.theme.PpbIcon
+import ro.mirivio.staff.core.ui.theme.PpbIconButton
 import ro.mirivio.staff.core.ui.theme.PpbIcons
 import ro.mirivio.staff.core.ui.theme.PpbPrimaryButton
 import ro.mirivio.staff.core.ui.theme.PpbSecondaryButton
@@ -148,7 +149,7 @@ private fun Cart(cart: CartDto, delivery: Boolean, busy: Boolean, vm: OperatorVi
             )
             Text(StaffFormatters.lei(line.line_total), Modifier.weight(1f).padding(horizontal = PpbSpacing.sm),
                 style = PpbTokens.typography.numeric, color = PpbColors.ink)
-            PpbIcon(PpbIcons.gunoi, "Șterge", Modifier.clickable(enabled = !busy) { vm.remove(line.line_key) }, PpbColors.action)
+            PpbIconButton(PpbIcons.gunoi, "Șterge", "Șterge", { vm.remove(line.line_key) }, enabled = !busy, tint = PpbColors.action)
         }
     }
     Total("Subtotal", cart.subtotal)

@@ -16,8 +16,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import ro.mirivio.staff.core.ui.theme.PpbColors
 import ro.mirivio.staff.core.ui.theme.PpbDimensions
-import ro.mirivio.staff.core.ui.theme.PpbIcon
-import ro.mirivio.staff.core.ui.theme.PpbIcons
 import ro.mirivio.staff.core.ui.theme.PpbSpacing
 import ro.mirivio.staff.core.ui.theme.PpbTokens
 
@@ -38,19 +36,19 @@ fun PpbQuantityStepper(
 ) {
     val box = if (size == PpbStepperSize.Regular) PpbDimensions.secondaryAction else PpbDimensions.icon + PpbSpacing.md
     Row(verticalAlignment = Alignment.CenterVertically) {
-        StepperButton(PpbIcons.minus, decrementContentDescription, canDecrement, onDecrement, box)
+        StepperButton("−", decrementContentDescription, canDecrement, onDecrement, box)
         Text(
             value.toString(),
             Modifier.padding(horizontal = PpbSpacing.sm),
             style = PpbTokens.typography.numericStrong,
             color = PpbColors.ink,
         )
-        StepperButton(PpbIcons.plus, incrementContentDescription, canIncrement, onIncrement, box)
+        StepperButton("+", incrementContentDescription, canIncrement, onIncrement, box)
     }
 }
 
 @Composable
-private fun StepperButton(icon: Int, description: String, enabled: Boolean, onClick: () -> Unit, box: Dp) {
+private fun StepperButton(word: String, description: String, enabled: Boolean, onClick: () -> Unit, box: Dp) {
     Box(
         Modifier
             .size(box)
@@ -59,6 +57,7 @@ private fun StepperButton(icon: Int, description: String, enabled: Boolean, onCl
             .semantics { contentDescription = description },
         contentAlignment = Alignment.Center,
     ) {
-        PpbIcon(icon, null, tint = if (enabled) PpbColors.ink else PpbColors.muted, size = PpbDimensions.iconSmall)
+        // The word, not a placeholder icon, says what the button does.
+        Text(word, style = PpbTokens.typography.numericStrong, color = if (enabled) PpbColors.ink else PpbColors.muted)
     }
 }

@@ -2,12 +2,20 @@ package ro.mirivio.staff.core.ui.theme
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -29,4 +37,30 @@ fun PpbIcon(
         modifier = modifier.size(size),
         colorFilter = ColorFilter.tint(tint),
     )
+}
+
+/**
+ * Buton cu iconiță și un cuvânt: iconițele sunt forme simple, așa că [word] spune ce face butonul.
+ */
+@Composable
+fun PpbIconButton(
+    @DrawableRes resId: Int,
+    word: String,
+    contentDescription: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    tint: Color = PpbColors.ink,
+) {
+    Row(
+        modifier
+            .clickable(enabled = enabled, role = Role.Button, onClick = onClick)
+            .heightIn(min = PpbDimensions.secondaryAction)
+            .padding(horizontal = PpbSpacing.xs),
+        horizontalArrangement = Arrangement.spacedBy(PpbSpacing.xs),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        PpbIcon(resId, contentDescription, tint = tint, size = PpbDimensions.iconSmall)
+        Text(word, style = PpbTokens.typography.label, color = tint)
+    }
 }

@@ -30,6 +30,7 @@ import ro.mirivio.staff.core.ui.components.PpbQuantityStepper
 import ro.mirivio.staff.core.ui.theme.PpbColors
 import ro.mirivio.staff.core.ui.theme.PpbDimensions
 import ro.mirivio.staff.core.ui.theme.PpbIcon
+import ro.mirivio.staff.core.ui.theme.PpbIconButton
 import ro.mirivio.staff.core.ui.theme.PpbIcons
 import ro.mirivio.staff.core.ui.theme.PpbPrimaryButton
 import ro.mirivio.staff.core.ui.theme.PpbSecondaryButton
@@ -156,6 +157,6 @@ private fun DraftLine(line: TableDraftLine, viewModel: TableOrderViewModel) {
             decrementContentDescription = "Scade ${line.name}",
             incrementContentDescription = "Crește ${line.name}",
         )
-        PpbIcon(PpbIcons.gunoi, "Șterge ${line.name}", Modifier.clickable { viewModel.remove(line) }.padding(start = PpbSpacing.sm))
+        PpbIconButton(PpbIcons.gunoi, "Șterge", "Șterge ${line.name}", { viewModel.remove(line) }, Modifier.padding(start = PpbSpacing.sm))
     }
 }

@@ -2,7 +2,6 @@ package ro.mirivio.staff.feature.waiter.presentation
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -15,7 +14,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.rotate
 import androidx.hilt.navigation.compose.hiltViewModel
 import ro.mirivio.staff.core.ui.StaffFormatters
 import ro.mirivio.staff.core.ui.components.PpbErrorState
@@ -23,7 +21,7 @@ import ro.mirivio.staff.core.ui.components.PpbLoadingState
 import ro.mirivio.staff.core.ui.components.PpbTopBar
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
 import ro.mirivio.staff.core.ui.theme.PpbColors
-import ro.mirivio.staff.core.ui.theme.PpbIcon
+import ro.mirivio.staff.core.ui.theme.PpbIconButton
 import ro.mirivio.staff.core.ui.theme.PpbIcons
 import ro.mirivio.staff.core.ui.theme.PpbSpacing
 import ro.mirivio.staff.core.ui.theme.PpbTokens
@@ -57,7 +55,7 @@ fun TableSessionScreen(
             onNavigate = onNavigate,
             title = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    PpbIcon(PpbIcons.chevron, "Înapoi", Modifier.clickable(onClick = onBack).padding(end = PpbSpacing.sm).rotate(180f))
+                    PpbIconButton(PpbIcons.chevron, "Înapoi", "Înapoi", onBack, Modifier.padding(end = PpbSpacing.sm))
                     title()
                 }
             },

@@ -25,7 +25,7 @@ import ro.mirivio.staff.core.ui.components.PpbTopBar
 import ro.mirivio.staff.core.ui.components.PpbTopNavTrailingActions
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
 import ro.mirivio.staff.core.ui.theme.PpbColors
-import ro.mirivio.staff.core.ui.theme.PpbIcon
+import ro.mirivio.staff.core.ui.theme.PpbIconButton
 import ro.mirivio.staff.core.ui.theme.PpbIcons
 import ro.mirivio.staff.core.ui.theme.PpbPrimaryButton
 import ro.mirivio.staff.core.ui.theme.PpbSpacing
@@ -61,7 +61,7 @@ fun WaiterScreen(
             onNavigate = onNavigate,
             title = { Text("Mese", style = PpbTokens.typography.titleM, color = PpbColors.ink) },
             actions = {
-                PpbIcon(PpbIcons.actualizeaza, "Reîmprospătează", Modifier.clickable(onClick = viewModel::refresh))
+                PpbIconButton(PpbIcons.actualizeaza, "Reîncarcă", "Reîmprospătează", viewModel::refresh)
                 PpbTopNavTrailingActions(onLogout = onLogout)
             },
         )
