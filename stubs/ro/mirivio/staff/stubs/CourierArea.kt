@@ -17,7 +17,7 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.page
  * absent = "ready" once the order is ready, else "waiting"), `undelivered_reason`, `undelivered_note`,
  * `settlement` ("settled", "deferred") and `status` ("delivering" once picked up, "delivered" when handed over).
  * Records this area adds to [StaffApiStub.payments]: public_id, order_number, amount, method ("cash", "card"
- * or "owner" when left to the owner), at, courier_id.
+ * or "owner" when left to the owner), created_at, courier_id.
  */
 class CourierArea(private val stub: StaffApiStub) : StubArea {
     /** Cash sessions: courier_id, opened_at, closed_at, handed_over, difference, note, entries (payments). */
@@ -80,7 +80,7 @@ class CourierArea(private val stub: StaffApiStub) : StubArea {
         call.match("GET", "courier/cash-session")?.let { return ok(session(openSession(user))) }
         call.match("GET", "courier/cash-session/close-context")?.let {
             val s = openSession(user)
-            return ok(mapOf("expected" to expected(s), "entries" to s["entries"], "pending_handovers" to 0))
+            return ok(mapOf("expected" to expected(s), "entries" to s["entries"]))
         }
         call.match("POST", "courier/cash-session/close")?.let {
             val handed = call.double("handed_over") ?: return error(422, "Suma predată este obligatorie.")
@@ -134,7 +134,7 @@ class CourierArea(private val stub: StaffApiStub) : StubArea {
     private fun settle(o: MutableMap<String, Any?>, user: StubUser, method: String, amount: Double, outcome: String): MockResponse {
         if (o["settlement"] == null) {
             val payment = mutableMapOf<String, Any?>("public_id" to o["public_id"], "order_number" to o["order_number"],
-                "amount" to amount, "method" to method, "at" to now(), "courier_id" to user.id)
+                "amount" to amount, "method" to method, "created_at" to now(), "courier_id" to user.id)
             stub.payments += payment
             @Suppress("UNCHECKED_CAST")
             if (method == "cash") (openSession(user)["entries"] as MutableList<Any?>) += payment

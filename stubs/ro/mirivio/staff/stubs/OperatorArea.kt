@@ -116,8 +116,11 @@ class OperatorArea(private val stub: StaffApiStub) : StubArea {
             type = type ?: "pickup", kind = "phone", scheduledFor = call.string("scheduled_for"), customerNotes = call.string("notes"),
             address = address?.let { mapOf("street" to it["street"], "details" to it["details"], "zone" to zone?.get("name")) },
         )
+        val total = priced(cartId, lines, type, zone?.get("id") as Long?)["total"]
+        // What the courier reads to reach the customer and collect the order.
+        order += mapOf("customer_name" to name, "phone" to phone, "total" to total)
         carts.remove(cartId)
-        val reply = mapOf("public_id" to order["public_id"], "order_number" to order["order_number"], "total" to priced(cartId, lines, type, zone?.get("id") as Long?)["total"])
+        val reply = mapOf("public_id" to order["public_id"], "order_number" to order["order_number"], "total" to total)
         placed[key] = reply
         return ok(reply, 201)
     }
@@ -132,7 +135,7 @@ class OperatorArea(private val stub: StaffApiStub) : StubArea {
             val (id, qty) = (pair as JsonArray).map { it.jsonPrimitive.long }
             options.firstOrNull { it["id"] == id }?.let { it to qty.toInt() }
         }
-        val unit = (variant?.get("price") ?: product["base_price"]) as Double + chosen.sumOf { (o, n) -> o["price_modifier"] as Double * n }
+        val unit = (variant?.get("price") ?: product["base_price"]) as Double + chosen.sumOf { (o, n) -> (o["price_modifier"] as Double? ?: 0.0) * n }
         return mutableMapOf(
             "line_key" to "l${stub.nextId()}", "name" to product["name"], "variant_name" to variant?.get("name"),
             "quantity" to (call.long("quantity") ?: 1L).toInt(), "unit_price" to unit, "note" to call.string("note"),

@@ -34,7 +34,6 @@ class OrdersArea(private val stub: StaffApiStub) : StubArea {
     override fun respond(call: StubCall): MockResponse? {
         call.match("GET", "orders")?.let { return page(stub.orders.map(::orderJson)) }
         call.match("GET", "rejection-reasons")?.let { return ok(reasons) }
-        call.match("GET", "orders/{id}")?.let { p -> return reply(find(p)) }
         call.match("POST", "orders/{id}/transition")?.let { p ->
             val order = find(p) ?: return reply(null)
             val to = call.string("to")

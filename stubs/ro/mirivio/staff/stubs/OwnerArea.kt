@@ -11,7 +11,7 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.ok
  * `owner/peak-hours`, `owner/sales-change`): each is computed on request from the shared orders and payments,
  * writing nothing. Orders: public_id, order_number, status, type, placed_at, scheduled_for, address.zone,
  * accepted_at, ready_at (see [OrdersArea]), courier_id, delivery_status, settlement (see [CourierArea]); payments:
- * amount, method ("owner" = left to the owner, not cashed), created_at (waiter) or at (courier).
+ * amount, method ("owner" = left to the owner, not cashed), created_at.
  * An open order is late [LATE_MINUTES] after it was due (scheduled_for, else placed_at); a window is 7 days.
  */
 class OwnerArea(private val stub: StaffApiStub) : StubArea {
@@ -38,7 +38,7 @@ class OwnerArea(private val stub: StaffApiStub) : StubArea {
 
     /** The payments cashed on the days [days], by the hour they were taken. */
     private fun paid(days: ClosedRange<LocalDate>) = stub.payments.filter { it["method"] != "owner" }
-        .mapNotNull { p -> (time(p, "created_at") ?: time(p, "at"))?.takeIf { it.toLocalDate() in days }?.let { it.hour to p } }
+        .mapNotNull { p -> time(p, "created_at")?.takeIf { it.toLocalDate() in days }?.let { it.hour to p } }
 
     /** The days of the window ending [endsDaysAgo] days before today. */
     private fun window(endsDaysAgo: Long) = today.minusDays(endsDaysAgo + 6)..today.minusDays(endsDaysAgo)

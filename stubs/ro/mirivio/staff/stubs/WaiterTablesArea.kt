@@ -82,7 +82,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
             rest.startsWith("orders/") && rest.endsWith("/cancel") -> {
                 val wave = waves.firstOrNull { it["id"] == parts[4] } ?: return error(404, "Valul nu există.")
                 @Suppress("UNCHECKED_CAST") val order = wave["order"] as MutableMap<String, Any?>
-                if ("cancelled" !in orderTransitions(order)) return error(409, "Bucătăria a început valul; nu mai poate fi anulat.")
+                if (order["status"] !in setOf("placed", "accepted", "preparing", "ready")) return error(409, "Bucătăria a început valul; nu mai poate fi anulat.")
                 order["status"] = "cancelled"
                 wave += mapOf("cancelled_by" to user.name, "cancelled_at" to now())
                 ok(waveJson(wave))
@@ -187,13 +187,13 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
         val table = tables.first { it["id"] == s["table_id"] }
         val order = stub.placeOrder(
             sent.map { orderLine(it["name"] as String, it["quantity"] as Int, it["section"] as String, it["variant_name"] as String?) +
-                mapOf("note" to it["note"], "takeaway" to it["takeaway"]) },
+                mapOf("note" to it["note"], "takeaway" to it["takeaway"], "added" to it["options"]) },
             type = "dine_in", table = mapOf("code" to table["code"], "name" to table["name"]), waiter = user.name,
             customerNotes = call.string("notes"),
         )
         val wave = mutableMapOf<String, Any?>("id" to order["public_id"], "public_id" to order["public_id"],
             "order_number" to order["order_number"], "total" to cents(sent.sumOf { it["line_total"] as Double }),
-            "placed_at" to order["placed_at"], "wave_number" to waves.size + 1, "ticket_printed" to false,
+            "placed_at" to order["placed_at"], "wave_number" to waves.size + 1,
             "lines" to sent.map { it.filterKeys { k -> k in listOf("name", "variant_name", "quantity", "line_total", "note", "takeaway") } },
             "cancelled_by" to null, "cancelled_at" to null, "order" to order)
         waves += wave
@@ -228,7 +228,8 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     }
 
     /** The wave as the API sends it; its status is that of its kitchen order in [StaffApiStub.orders]. */
-    private fun waveJson(w: Map<String, Any?>) = w - "order" + ("status" to (w["order"] as Map<*, *>)["status"])
+    private fun waveJson(w: Map<String, Any?>) = w - "order" + mapOf("status" to (w["order"] as Map<*, *>)["status"],
+        "ticket_printed" to stub.printJobs.any { it["order_public_id"] == w["public_id"] && it["status"] == "printed" })
 
     private fun paymentJson(p: Map<String, Any?>) = p - "table_session_id"
 

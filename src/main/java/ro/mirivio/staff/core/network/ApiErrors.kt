@@ -22,7 +22,7 @@ object ApiErrors {
     }
 
     /** Câmpul `message` din corpul JSON al erorii, dacă există. */
-    private fun serverMessage(e: HttpException): String? = runCatching {
+    internal fun serverMessage(e: HttpException): String? = runCatching {
         val body = e.response()?.errorBody()?.string() ?: return null
         Json.parseToJsonElement(body).jsonObject["message"]?.jsonPrimitive?.content
     }.getOrNull()?.takeIf { it.isNotBlank() }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class AttentionItemDto(
-    /** "late_order", "deferred_settlement", "undelivered" or "cash_difference". */
+    /** "late_order", "deferred_settlement" or "undelivered". */
     val kind: String,
     val title: String,
     val detail: String? = null,

@@ -9,7 +9,8 @@ import ro.mirivio.staff.core.network.PrintResultRequest
 
 /**
  * Coada de tipărire: ia lucrările în așteptare, le revendică pentru acest dispozitiv, le tipărește
- * și raportează rezultatul. O lucrare revendicată între timp de alt dispozitiv e sărită.
+ * și raportează rezultatul, cât timp e cineva autentificat. O lucrare revendicată între timp de alt
+ * dispozitiv e sărită.
  */
 class PrintQueueLoop @Inject constructor(
     private val api: ApiService,
@@ -17,7 +18,7 @@ class PrintQueueLoop @Inject constructor(
     private val tokenStore: TokenStore,
 ) {
     suspend fun run() {
-        while (true) {
+        while (tokenStore.token != null) {
             runCatching { drain() }
             delay(POLL_MS)
         }

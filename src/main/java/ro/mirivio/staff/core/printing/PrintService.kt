@@ -37,7 +37,7 @@ class PrintService : Hilt_PrintService() {
             .setOngoing(true)
             .build()
         ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
-        if (loop == null) loop = scope.launch { queue.run() }
+        if (loop == null) loop = scope.launch { queue.run(); stopSelf() }
         return START_STICKY
     }
 

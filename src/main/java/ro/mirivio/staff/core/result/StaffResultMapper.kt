@@ -2,10 +2,8 @@ package ro.mirivio.staff.core.result
 
 import java.io.IOException
 import java.net.SocketTimeoutException
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import retrofit2.HttpException
+import ro.mirivio.staff.core.network.ApiErrors
 
 /** Traduce o excepție de rețea sau HTTP în eșecul [StaffResult] potrivit. */
 object StaffResultMapper {
@@ -13,7 +11,7 @@ object StaffResultMapper {
         is SocketTimeoutException -> StaffResult.Timeout
         is IOException -> StaffResult.Offline
         is HttpException -> {
-            val message = serverMessage(cause)
+            val message = ApiErrors.serverMessage(cause)
             when (cause.code()) {
                 401 -> StaffResult.Unauthorized
                 403 -> StaffResult.Forbidden(message)
@@ -24,10 +22,4 @@ object StaffResultMapper {
         }
         else -> StaffResult.ServerError(-1, cause.message)
     }
-
-    /** Câmpul `message` din corpul JSON al erorii, dacă există. */
-    private fun serverMessage(e: HttpException): String? = runCatching {
-        val body = e.response()?.errorBody()?.string() ?: return null
-        Json.parseToJsonElement(body).jsonObject["message"]?.jsonPrimitive?.content
-    }.getOrNull()
 }

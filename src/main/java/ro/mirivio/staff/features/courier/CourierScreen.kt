@@ -37,6 +37,7 @@ private const val REFRESH_MS = 15_000L
 
 /** Starea livrării, pe înțelesul curierului. */
 internal val DELIVERY_STATUS = mapOf(
+    "waiting" to "În pregătire",
     "ready" to "De preluat",
     "claimed" to "Preluată",
     "picked_up" to "În drum",

@@ -56,7 +56,7 @@ class OperatorViewModel @Inject constructor(
         }
     }
 
-    fun onPhone(value: String) = state.update { it.copy(phone = value, hits = null, customer = null, addressId = null) }
+    fun onPhone(value: String) = state.update { it.copy(phone = value, name = "", hits = null, customer = null, addressId = null) }
 
     fun search() {
         val phone = state.value.phone.trim()

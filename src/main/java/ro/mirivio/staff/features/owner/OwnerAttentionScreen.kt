@@ -6,7 +6,7 @@ import ro.mirivio.staff.core.ui.StaffFormatters
 import ro.mirivio.staff.core.ui.components.PpbEmptyState
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
 
-/** Ce cere atenția patronului: comenzi întârziate, decontări lăsate lui, nelivrate, diferențe de casă. */
+/** Ce cere atenția patronului: comenzi întârziate, decontări lăsate lui, nelivrate. */
 @Composable
 fun OwnerAttentionScreen(
     onLogout: () -> Unit,

@@ -6,7 +6,7 @@ import ro.mirivio.staff.core.ui.components.PpbEmptyState
 import ro.mirivio.staff.core.ui.components.PpbZoneTab
 import ro.mirivio.staff.features.courier.DELIVERY_STATUS
 
-/** Toate livrările în curs: zona, curierul și starea fiecăreia. */
+/** Toate livrările: zona, curierul și starea fiecăreia. */
 @Composable
 fun OwnerDeliveriesScreen(
     onLogout: () -> Unit,

@@ -14,12 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ro.mirivio.staff.StubBackend
 
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
-    @get:Rule(order = 0) val backend = StubBackend()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
     @Test
     fun peekClosesOnDismiss() {

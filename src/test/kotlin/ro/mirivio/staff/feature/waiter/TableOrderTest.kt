@@ -54,9 +54,10 @@ class TableOrderTest {
         backend.api.sendTableWave(s, "seed-wave", SendWaveRequest(backend.api.tableDraft(s).data.lines.map { it.line_key }))
     }
 
-    private fun openTable(seed: LongArray = longArrayOf()) {
+    private fun openTable(seed: LongArray = longArrayOf(), kitchenStarted: Boolean = false) {
         backend.signIn("ospatar@staff.test")
         if (seed.isNotEmpty()) seedWave(*seed)
+        if (kitchenStarted) backend.stub.orders.forEach { it["status"] = "preparing" }
         val api = backend.api
         val bill = TableBillViewModel(TableBillRepositoryImpl(api))
         val session = TableSessionViewModel(TableSessionRepositoryImpl(api), LastRouteStore(backend.context),
@@ -101,6 +102,17 @@ class TableOrderTest {
         click("Anulează valul 1")
         shown("Anulat de Ovidiu Ospătar")
         assertEquals("cancelled", order["status"])
+    }
+
+    @Test
+    fun aWaveTheKitchenStartedIsCancelledAfterTheConfirmation() {
+        openTable(longArrayOf(41), kitchenStarted = true)
+        shown("Anulează valul 1")
+        click("Anulează valul 1")
+        shown("Bucătăria a început valul")
+        click("Anulează valul")
+        shown("Anulat de Ovidiu Ospătar")
+        assertEquals("cancelled", backend.stub.orders.single()["status"])
     }
 
     @Test

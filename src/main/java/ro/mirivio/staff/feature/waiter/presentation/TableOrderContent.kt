@@ -41,7 +41,7 @@ import ro.mirivio.staff.feature.waiter.domain.model.TableWave
 
 private val waveStatus = mapOf(
     "placed" to "Trimis", "accepted" to "Acceptat", "preparing" to "În preparare", "ready" to "Gata",
-    "served" to "Servit", "cancelled" to "Anulat",
+    "delivered" to "Servit", "cancelled" to "Anulat",
 )
 
 /**
