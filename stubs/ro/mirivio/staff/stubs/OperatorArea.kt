@@ -135,14 +135,21 @@ class OperatorArea(private val stub: StaffApiStub) : StubArea {
             val (id, qty) = (pair as JsonArray).map { it.jsonPrimitive.long }
             options.firstOrNull { it["id"] == id }?.let { it to qty.toInt() }
         }
-        val unit = (variant?.get("price") ?: product["base_price"]) as Double + chosen.sumOf { (o, n) -> (o["price_modifier"] as Double? ?: 0.0) * n }
+        val unit = unitPrice(product, variant, chosen)
         return mutableMapOf(
             "line_key" to "l${stub.nextId()}", "name" to product["name"], "variant_name" to variant?.get("name"),
             "quantity" to (call.long("quantity") ?: 1L).toInt(), "unit_price" to unit, "note" to call.string("note"),
             "added" to chosen.map { (o, n) -> mapOf("name" to o["name"], "qty" to n) },
-            "section" to if (product["category"] == "Băuturi") "bar" else "kitchen",
+            "section" to section(product),
         )
     }
+
+    /** The catalogue's price of one [product] in [variant] with the [chosen] options and their quantities. */
+    fun unitPrice(product: Map<String, Any?>, variant: Map<String, Any?>?, chosen: List<Pair<Map<String, Any?>, Int>>) =
+        (variant?.get("price") ?: product["base_price"]) as Double + chosen.sumOf { (o, n) -> (o["price_modifier"] as Double? ?: 0.0) * n }
+
+    /** The station that makes [product]: drinks go to the bar, the rest to the kitchen. */
+    fun section(product: Map<String, Any?>) = if (product["category"] == "Băuturi") "bar" else "kitchen"
 
     private fun priced(id: Long, lines: List<Map<String, Any?>>, type: String?, zoneId: Long?): Map<String, Any?> {
         val shown = lines.map { it + ("line_total" to it["unit_price"] as Double * it["quantity"] as Int) }

@@ -140,8 +140,8 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
     }
 
     private fun addLine(call: StubCall, s: MutableMap<String, Any?>): MockResponse {
-        val catalogue = stub.areas.filterIsInstance<OperatorArea>().single().products
-        val product = catalogue.firstOrNull { it["id"] == call.long("product_id") } ?: return error(422, "Produsul nu există.")
+        val catalogue = stub.areas.filterIsInstance<OperatorArea>().single()
+        val product = catalogue.products.firstOrNull { it["id"] == call.long("product_id") } ?: return error(422, "Produsul nu există.")
         @Suppress("UNCHECKED_CAST") val variants = product["variants"] as List<Map<String, Any?>>? ?: emptyList()
         @Suppress("UNCHECKED_CAST") val groups = product["option_groups"] as List<Map<String, Any?>>? ?: emptyList()
         val options = groups.flatMap { @Suppress("UNCHECKED_CAST") (it["options"] as List<Map<String, Any?>>) }
@@ -150,8 +150,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
             .associate { pair -> (pair as JsonArray).map { (it as JsonPrimitive).long }.let { it[0] to it[1].toInt() } }
         if (sent.keys.any { id -> options.none { it["id"] == id } }) return error(422, "Opțiune necunoscută.")
         val picked = options.mapNotNull { o -> sent[o["id"]]?.let { o to it } }
-        val unit = ((variant?.get("price") ?: product["base_price"]) as Double) +
-            picked.sumOf { (o, qty) -> qty * (o["price_modifier"] as Double? ?: 0.0) }
+        val unit = catalogue.unitPrice(product, variant, picked)
         val label = (listOfNotNull(variant?.get("name")) + picked.map { it.first["name"] }).joinToString(" · ")
         val line = mutableMapOf<String, Any?>("line_key" to "L${stub.nextId()}", "product_id" to product["id"].toString(),
             "variant_id" to variant?.get("id")?.toString(), "name" to product["name"], "config_label" to label.ifEmpty { null },
@@ -159,7 +158,7 @@ class WaiterTablesArea(private val stub: StaffApiStub) : StubArea {
             "options" to picked.map { (o, qty) -> mapOf("name" to o["name"], "price" to (o["price_modifier"] ?: 0.0), "qty" to qty) },
             "option_ids" to picked.map { (o, qty) -> listOf(o["id"], qty) },
             "note" to call.string("note"), "takeaway" to (call.boolean("takeaway") ?: false),
-            "section" to if (product["category"] == "Băuturi") "bar" else "kitchen")
+            "section" to catalogue.section(product))
         setQuantity(line, call.field("quantity")?.let { (it as JsonPrimitive).int } ?: 1)
         @Suppress("UNCHECKED_CAST") (s["lines"] as MutableList<MutableMap<String, Any?>>) += line
         return ok(draftJson(s))

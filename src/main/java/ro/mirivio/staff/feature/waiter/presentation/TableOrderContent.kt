@@ -57,10 +57,7 @@ fun TableOrderContent(
     val ui by viewModel.ui.collectAsState()
     val billOpen = billViewModel.ui.collectAsState().value.open
     var confirmCancel by remember { mutableStateOf<TableWave?>(null) }
-    LaunchedEffect(sessionId) {
-        viewModel.bind(sessionId)
-        billViewModel.bind(sessionId)
-    }
+    LaunchedEffect(sessionId) { viewModel.bind(sessionId) }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(PpbSpacing.lg),
         verticalArrangement = Arrangement.spacedBy(PpbSpacing.sm),
