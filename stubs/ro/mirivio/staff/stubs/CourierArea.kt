@@ -20,7 +20,7 @@ import ro.mirivio.staff.stubs.StaffApiStub.Companion.page
  * or "owner" when left to the owner), created_at, courier_id.
  */
 class CourierArea(private val stub: StaffApiStub) : StubArea {
-    /** Cash sessions: courier_id, opened_at, closed_at, handed_over, difference, note, entries (payments). */
+    /** Cash sessions: courier_id, opened_at, closed_at, handed_over, difference, note, entries (the cash payments, with `at`). */
     val cashSessions = mutableListOf<MutableMap<String, Any?>>()
 
     override fun respond(call: StubCall): MockResponse? {
@@ -137,7 +137,7 @@ class CourierArea(private val stub: StaffApiStub) : StubArea {
                 "amount" to amount, "method" to method, "created_at" to now(), "courier_id" to user.id)
             stub.payments += payment
             @Suppress("UNCHECKED_CAST")
-            if (method == "cash") (openSession(user)["entries"] as MutableList<Any?>) += payment
+            if (method == "cash") (openSession(user)["entries"] as MutableList<Any?>) += payment + ("at" to payment["created_at"])
             o["settlement"] = outcome
         }
         return ok(mapOf("status" to o["settlement"]))

@@ -45,10 +45,10 @@ class StaffApiStub {
     /** Push tokens registered per user id (POST / DELETE devices). */
     val devices = mutableMapOf<Long, MutableSet<String>>()
 
-    /** What GET app-version reports; the app's own version is 1.0.0 (code 1). */
+    /** What GET app-version reports; the app's own version is 0.18.0 (code 312). */
     var appVersion: Map<String, Any?> = mapOf(
-        "status" to "ok", "current_version" to "1.0.0", "current_code" to 1,
-        "min_version" to "1.0.0", "min_code" to 1, "download_url" to null, "notes" to null,
+        "status" to "ok", "current_version" to "0.18.0", "current_code" to 312,
+        "min_version" to "0.18.0", "min_code" to 312, "download_url" to null, "notes" to null,
     )
 
     /**

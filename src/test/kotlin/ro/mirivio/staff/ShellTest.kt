@@ -108,7 +108,8 @@ class ShellTest {
         rule.click("Ospătar")
         rule.shows("COMANDA CURENTĂ")
         Espresso.pressBack()
-        rule.shows("Liberă")
+        // The floor reloads when shown again: the table just opened is taken.
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Masa 1") and hasText("Ocupată", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         assertNull(lastRoute.openTable)
     }
 

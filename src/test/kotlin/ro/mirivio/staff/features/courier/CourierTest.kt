@@ -12,6 +12,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import java.time.Clock
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -136,9 +139,12 @@ class CourierTest {
     @Test
     fun cashScreenShowsExpectedAndClosesWithTheDifference() {
         val orders = listOf(delivery("arrived", total = 40.0), delivery("arrived", total = 60.0))
+        val cashedAt = ZonedDateTime.of(2026, 12, 16, 9, 5, 0, 0, ZoneId.systemDefault())
+        backend.stub.clock = Clock.fixed(cashedAt.toInstant(), cashedAt.zone)
         runBlocking { orders.forEach { backend.api.settleOrder(it["public_id"] as String, SettleRequest("cash", null)) } }
         rule.setContent { CourierCashScreen({}, CourierCashViewModel(backend.api)) }
         shows("Așteptat: 100,00 lei")
+        shows("#101 · 09:05")
         rule.onNodeWithTag("handedOver").performTextInput("95")
         click("Închide casa")
         shows("Diferență: -5,00 lei")

@@ -48,6 +48,8 @@ fun WaiterScreen(
     viewModel: WaiterViewModel = hiltViewModel(),
 ) {
     val ui by viewModel.ui.collectAsState()
+    // Sala se reîncarcă de fiecare dată când e arătată din nou (de pildă la întoarcerea de la o masă).
+    LaunchedEffect(viewModel) { viewModel.refresh() }
     LaunchedEffect(ui.resume) {
         ui.resume?.let {
             viewModel.consumeResume()

@@ -48,7 +48,6 @@ class WaiterViewModel @Inject constructor(
     private val joinKeys = mutableMapOf<Long, String>()
 
     init {
-        refresh()
         resumeOpenTable()
     }
 
