@@ -337,7 +337,7 @@ private fun AccountFineRow(text: String, amount: Double) {
 }
 
 @Composable
-private fun AccountSectionLabel(text: String) {
+internal fun AccountSectionLabel(text: String) {
     Text(text, style = PpbTokens.typography.label, color = PpbColors.muted)
     // The label carries its own gap below it, so callers add spacing only above sections.
     Spacer(Modifier.height(PpbSpacing.sm))

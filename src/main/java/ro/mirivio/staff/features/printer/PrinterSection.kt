@@ -11,9 +11,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -33,6 +31,7 @@ import ro.mirivio.staff.core.ui.theme.PpbPrimaryButton
 import ro.mirivio.staff.core.ui.theme.PpbSecondaryButton
 import ro.mirivio.staff.core.ui.theme.PpbSpacing
 import ro.mirivio.staff.core.ui.theme.PpbTokens
+import ro.mirivio.staff.features.account.AccountSectionLabel
 
 /**
  * Secțiunea de imprimantă din foaia de cont: imprimanta aleasă, cu „Uită imprimanta”, sau lista
@@ -51,8 +50,7 @@ fun PrinterSection(viewModel: PrinterViewModel = hiltViewModel()) {
     val request = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { allowed = it }
     LaunchedEffect(allowed) { if (allowed) viewModel.loadPaired() }
 
-    Text("IMPRIMANTĂ", style = PpbTokens.typography.label, color = PpbColors.muted)
-    Spacer(Modifier.height(PpbSpacing.sm))
+    AccountSectionLabel("IMPRIMANTĂ")
     Column(
         modifier = Modifier
             .fillMaxWidth()
