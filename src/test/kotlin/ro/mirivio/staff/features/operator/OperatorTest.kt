@@ -1,5 +1,7 @@
 package ro.mirivio.staff.features.operator
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,7 +37,8 @@ class OperatorTest {
         rule.await { vm.ui.value.catalog.isNotEmpty() }
     }
 
-    private fun seen(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits for [text] as the screen shows it, not as it was typed into a field. */
+    private fun seen(text: String) = rule.waitUntil(5_000) { rule.onAllNodes(hasText(text) and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     private fun tap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
     private fun type(tag: String, text: String) = rule.onNodeWithTag(tag).performScrollTo().performTextInput(text)
 
@@ -82,6 +85,7 @@ class OperatorTest {
         lookUp("0722111222")
         seen("Ana Popescu · 0722111222")
         tap("Ana Popescu · 0722111222")
+        seen("Str. Florilor 3, ap. 4")
         addLemonade()
         seen("Subtotal")
         tap("Plasează comanda")
