@@ -68,6 +68,8 @@ class TableOrderTest {
                 billViewModel = bill, orderViewModel = TableOrderViewModel(TableOrderRepositoryImpl(api)), viewModel = session)
         }
         shown("Platou aniversar")
+        // The draft loads apart from the catalog; a change made before it arrives would be overwritten by it.
+        shown("Total 0,00 lei")
     }
 
     @Test
