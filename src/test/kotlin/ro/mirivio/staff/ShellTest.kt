@@ -126,20 +126,24 @@ class ShellTest {
 
     @Test
     fun versionStatesFromTheStandIn() {
-        fun serverSays(vararg fields: Pair<String, Any?>) {
-            backend.stub.appVersion = mapOf(*fields)
+        val gate = rule.activity.versionGate
+        // Each check's reply replaces the last one: a step starts only once the check before it has landed.
+        rule.waitUntil(10_000) { gate.state.value.currentVersion == "0.18.0" }
+        fun serverSays(notes: String, vararg fields: Pair<String, Any?>) {
+            backend.stub.appVersion = mapOf("notes" to notes, *fields)
             // Back from the background: onStart checks the version again.
             rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+            rule.waitUntil(10_000) { gate.state.value.notes == notes }
         }
         val update = arrayOf("status" to "update_available", "current_version" to "1.1.0", "download_url" to "https://x.test/app.apk")
-        serverSays(*update)
+        serverSays("Nou", *update)
         rule.shows("Versiunea 1.1.0 este disponibilă.")
         rule.click("Mai târziu")
-        serverSays(*update)
+        serverSays("Tot 1.1.0", *update)
         rule.shows("Versiunea 1.1.0", shown = false)
-        serverSays("status" to "ok")
+        serverSays("Fără versiune", "status" to "ok")
         rule.shows("Versiunea aplicației nu este configurată pe server.")
-        serverSays("status" to "blocked", "current_version" to "2.0.0", "download_url" to "https://x.test/app.apk")
+        serverSays("Blocată", "status" to "blocked", "current_version" to "2.0.0", "download_url" to "https://x.test/app.apk")
         rule.shows("Actualizare obligatorie")
         rule.onNodeWithTag("email").assertDoesNotExist()
         rule.click("ACTUALIZEAZĂ")
