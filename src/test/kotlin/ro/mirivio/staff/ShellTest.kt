@@ -128,12 +128,12 @@ class ShellTest {
     fun versionStatesFromTheStandIn() {
         val gate = rule.activity.versionGate
         // Each check's reply replaces the last one: a step starts only once the check before it has landed.
-        rule.waitUntil(10_000) { gate.state.value.currentVersion == "0.18.0" }
+        rule.await { gate.state.value.currentVersion == "0.18.0" }
         fun serverSays(notes: String, vararg fields: Pair<String, Any?>) {
             backend.stub.appVersion = mapOf("notes" to notes, *fields)
             // Back from the background: onStart checks the version again.
             rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
-            rule.waitUntil(10_000) { gate.state.value.notes == notes }
+            rule.await { gate.state.value.notes == notes }
         }
         val update = arrayOf("status" to "update_available", "current_version" to "1.1.0", "download_url" to "https://x.test/app.apk")
         serverSays("Nou", *update)
