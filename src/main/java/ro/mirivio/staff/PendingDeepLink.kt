@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import ro.mirivio.staff.core.session.ShellState
 import ro.mirivio.staff.navigation.Zone
 
-// Opens the zone named by a pending deep link, if the shell offers it, then clears the link.
+// Opens the zone named by a pending deep link, if the shell offers it, then clears the link and its extra.
 fun handlePendingDeepLink(
     currentZone: Zone?,
     activity: MainActivity,
@@ -23,6 +23,8 @@ fun handlePendingDeepLink(
         navigateToZone(currentZone, nav, zone)
     }
 
-    // Cleared even when no shell zone matches, so an unknown route is dropped instead of retried.
+    // Cleared even when no shell zone matches, so an unknown route is dropped instead of retried; the
+    // extra goes too, so a recreated activity does not read the link again.
     activity.deepLink.value = null
+    activity.intent.removeExtra(MainActivity.EXTRA_DEEP_LINK)
 }

@@ -192,7 +192,15 @@ class ShellStartTest {
     fun deepLinkOpensAnAllowedZoneAndDropsAnUnknownOne() {
         backend.signIn("multi@staff.test")
         fun inZone(label: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(label) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
-        launch(MainActivity.EXTRA_DEEP_LINK to "bar").use { inZone("Bar") }
+        launch(MainActivity.EXTRA_DEEP_LINK to "bar").use { scenario ->
+            inZone("Bar")
+            // Recreated (a rotation) after the user moved on: the link already opened is not opened again.
+            rule.click("Bucătărie")
+            inZone("Bucătărie")
+            scenario.recreate()
+            rule.waitForIdle()
+            rule.onNode(hasText("Bucătărie") and isSelected()).assertExists()
+        }
         launch(MainActivity.EXTRA_DEEP_LINK to "courier").use {
             inZone("Bucătărie")
             rule.shows("Nicio comandă")
