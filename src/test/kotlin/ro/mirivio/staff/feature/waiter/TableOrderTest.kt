@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +33,7 @@ import ro.mirivio.staff.feature.waiter.presentation.TableOrderViewModel
 import ro.mirivio.staff.feature.waiter.presentation.TableSessionScreen
 import ro.mirivio.staff.feature.waiter.presentation.TableSessionTitle
 import ro.mirivio.staff.feature.waiter.presentation.TableSessionViewModel
+import ro.mirivio.staff.stubs.StubArea
 import ro.mirivio.staff.stubs.WaiterTablesArea
 
 /** The table screen (order and bill) with its real view models against the stand-in; table 1 at version 1. */
@@ -163,6 +165,25 @@ class TableOrderTest {
         rule.await { backend.stub.payments.size == 1 }
         assertEquals(2, area.paymentKeys.size)
         assertEquals(area.paymentKeys[0], area.paymentKeys[1])
+    }
+
+    @Test
+    fun aPaymentRetriedAfterATimeoutKeepsItsKeySoTheServerRecordsItOnce() {
+        // The server records the first payment, but its reply comes after the app's 10 s read timeout.
+        backend.stub.areas.add(0, StubArea { call ->
+            if (call.request.method == "POST" && call.path.endsWith("/payments") && area.paymentKeys.isEmpty()) {
+                area.respond(call)?.setHeadersDelay(11, TimeUnit.SECONDS)
+            } else null
+        })
+        openTable(longArrayOf(41))
+        click("Cont")
+        shown("Rest de plată")
+        click("Tot card")
+        rule.waitUntil(20_000) { rule.waitForIdle(); rule.onAllNodesWithText("Serverul nu a răspuns", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        click("Tot card")
+        shown("Rest 0,00 lei")
+        assertEquals(area.paymentKeys[0], area.paymentKeys[1])
+        assertEquals(1, backend.stub.payments.size)
     }
 
     @Test

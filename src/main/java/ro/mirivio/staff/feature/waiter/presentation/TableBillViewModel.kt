@@ -29,6 +29,9 @@ class TableBillViewModel
         // Null until bind; reload, close and pay return silently while it is null, so opening
         // before bind shows an empty sheet.
         private var sessionId: String? = null
+        // The last payment that got no answer (timeout or offline): the server may have recorded it,
+        // so a retry with the same amount and method is sent again under its key.
+        private var unanswered: PaymentIntent? = null
 
         fun bind(sessionId: String) {
             this.sessionId = sessionId
@@ -183,9 +186,12 @@ class TableBillViewModel
             // A payment already in flight blocks another one, so repeated taps send a single
             // request.
             if (state.value.busy) return
+            val sent = unanswered?.takeIf { it.amount == intent.amount && it.method == intent.method } ?: intent
             state.update { it.copy(busy = true, message = null, fiscalError = null) }
             viewModelScope.launch {
-                when (val result = bills.pay(id, intent)) {
+                val result = bills.pay(id, sent)
+                unanswered = sent.takeIf { result is StaffResult.Timeout || result is StaffResult.Offline }
+                when (result) {
                     is StaffResult.Success -> {
                         // Splits were computed from the old remaining amount, so they are dropped
                         // once a payment lands.
@@ -209,7 +215,7 @@ class TableBillViewModel
                                             message =
                                                 result.message
                                                     ?: "Bonul fiscal nu s-a emis. Încasarea NU a fost înregistrată.",
-                                            intent = intent,
+                                            intent = sent,
                                         ),
                                 )
                             }
