@@ -8,6 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 import ro.mirivio.staff.core.network.ApiService
 
@@ -30,14 +31,14 @@ class AppVersionGate @Inject constructor(
         scope.launch {
             // A failed request leaves the current state unchanged.
             val dto = runCatching { api.appVersion().data }.getOrNull()
-            _state.value = _state.value.merge(dto)
+            _state.update { it.merge(dto) }
         }
     }
 
     fun dismissBanner() {
         // Only the version being shown is dismissed. A later merge with a different currentVersion
         // shows the banner again.
-        _state.value = _state.value.copy(dismissedFor = _state.value.currentVersion)
+        _state.update { it.copy(dismissedFor = it.currentVersion) }
     }
 }
 

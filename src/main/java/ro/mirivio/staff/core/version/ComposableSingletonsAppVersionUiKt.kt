@@ -17,7 +17,7 @@ internal object ComposableSingletonsAppVersionUiKt {
      * Kept as vals so every composition reuses the same lambda instance.
      */
     internal val lambda_1: @Composable RowScope.() -> Unit = {
-        Text("Mai târziu", color = PpbColors.Muted, style = PpbTokens.typography.bodyM)
+        Text("Mai târziu", color = PpbColors.muted, style = PpbTokens.typography.bodyM)
     }
 
     /**
