@@ -41,4 +41,4 @@ class StubBackend : ExternalResource() {
 }
 
 /** Waits for a condition on state outside the UI, letting the main looper run replies from the server. */
-fun ComposeTestRule.await(condition: () -> Boolean) = waitUntil(10_000) { waitForIdle(); condition() }
+fun ComposeTestRule.await(timeoutMillis: Long = 10_000, condition: () -> Boolean) = waitUntil(timeoutMillis) { waitForIdle(); condition() }

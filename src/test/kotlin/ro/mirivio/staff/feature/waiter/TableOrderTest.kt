@@ -12,8 +12,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -179,7 +179,7 @@ class TableOrderTest {
         click("Cont")
         shown("Rest de plată")
         click("Tot card")
-        rule.waitUntil(20_000) { rule.waitForIdle(); rule.onAllNodesWithText("Serverul nu a răspuns", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.await(20_000) { rule.onAllNodesWithText("Serverul nu a răspuns", substring = true).fetchSemanticsNodes().isNotEmpty() }
         click("Tot card")
         shown("Rest 0,00 lei")
         assertEquals(area.paymentKeys[0], area.paymentKeys[1])
