@@ -19,7 +19,6 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import ro.mirivio.staff.core.session.LogoutViewModel
 import ro.mirivio.staff.core.session.ShellState
-import ro.mirivio.staff.core.version.AppVersionState
 import ro.mirivio.staff.core.version.rememberDownloadAction
 import ro.mirivio.staff.core.version.UpdateBanner
 import ro.mirivio.staff.core.version.UnconfiguredBanner
@@ -33,54 +32,47 @@ internal class StaffNavHostContent(private val currentZone: Zone?, private val l
     operator fun invoke(padding: PaddingValues) {
         // The scaffold padding comes first, then room for the status and navigation bars.
         val modifier = Modifier.padding(padding).statusBarsPadding().navigationBarsPadding()
-        val zone = currentZone
-        val model = logoutViewModel
-        val onLogout = toLogin
-        val mainActivity = activity
         // The banners stack above the NavHost in this order: stale abilities, update,
         // unconfigured. Each one pushes the graph's content down.
         Column(modifier = modifier,
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start) {
             // Bannerul de abilități expirate apare doar când există o zonă activă.
-            if (zone != null && shellState.value.abilitiesStale) {
-                // logout gets onLogout as its callback, so the jump to login is left to the view
+            if (currentZone != null && shellState.value.abilitiesStale) {
+                // logout gets toLogin as its callback, so the jump to login is left to the view
                 // model.
                 val logout: () -> Unit = {
-                    model.logout(onLogout)
+                    logoutViewModel.logout(toLogin)
                 }
                 StaleAbilitiesBanner(logout)
             }
             // Collection pauses while the lifecycle is below STARTED, so banner changes show once
             // the screen is visible again.
-            val versionState = mainActivity.versionGate.state.collectAsStateWithLifecycle()
-            // Each call reads the current value of the collected state, so the check and the
+            val versionState = activity.versionGate.state.collectAsStateWithLifecycle()
+            // Each read takes the current value of the collected state, so the check and the
             // banner below see the same snapshot in one composition.
-            if (appVersionStateOf(versionState).showBanner) {
-                val version = appVersionStateOf(versionState)
-                val downloadAction = rememberDownloadAction(appVersionStateOf(versionState))
+            if (versionState.value.showBanner) {
+                val downloadAction = rememberDownloadAction(versionState.value)
                 // Dismissing goes through versionGate, so showBanner turns false through the
                 // collected state rather than any local flag.
                 val dismissBanner: () -> Unit = {
-                    mainActivity.versionGate.dismissBanner()
+                    activity.versionGate.dismissBanner()
                 }
-                UpdateBanner(version, downloadAction, dismissBanner)
+                UpdateBanner(versionState.value, downloadAction, dismissBanner)
             }
-            if (appVersionStateOf(versionState).unconfigured) {
+            if (versionState.value.unconfigured) {
                 UnconfiguredBanner()
             }
-            val start = startRoute
-            val goToZone = toZone
             // startDestination must match a route or graph route registered below, or the host has
             // no destination to show.
             NavHost(navController = nav,
-                    startDestination = start) {
+                    startDestination = startRoute) {
                     composable(route = Route.BOOTSTRAP,
-                                    content = { StaffBootstrapRoute(onLogout, goToZone, nav, this, it) })
+                                    content = { StaffBootstrapRoute(toLogin, toZone, nav, this, it) })
                     composable(route = Route.LOGIN,
-                                    content = { StaffLoginRoute(goToZone, this, it) })
+                                    content = { StaffLoginRoute(toZone, this, it) })
                     composable(route = Route.NO_ZONES,
-                                    content = { StaffNoZonesRoute(model, onLogout, this, it) })
+                                    content = { StaffNoZonesRoute(logoutViewModel, toLogin, this, it) })
 
                     // Schimbă tabul owner păstrând starea salvată a fiecărui tab.
                     val openOwnerTab: (OwnerTab) -> Unit = { tab ->
@@ -104,37 +96,37 @@ internal class StaffNavHostContent(private val currentZone: Zone?, private val l
                     navigation(startDestination = Route.OWNER,
                                     route = Zone.OWNER.graphRoute) {
                             composable(route = Route.OWNER,
-                                            content = { StaffOwnerHomeRoute(model, onLogout, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
+                                            content = { StaffOwnerHomeRoute(logoutViewModel, toLogin, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
                             composable(route = Route.OWNER_OPS,
                                             content = { StaffOwnerOpsRoute(nav, this, it) })
                             composable(route = Route.OWNER_SALES,
-                                            content = { StaffOwnerSalesRoute(model, onLogout, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
+                                            content = { StaffOwnerSalesRoute(logoutViewModel, toLogin, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
                             composable(route = Route.OWNER_ATTENTION,
-                                            content = { StaffOwnerAttentionRoute(model, onLogout, openOwnerTab, nav, Zone.OWNER, shellState, this, it) })
+                                            content = { StaffOwnerAttentionRoute(logoutViewModel, toLogin, openOwnerTab, nav, Zone.OWNER, shellState, this, it) })
                             composable(route = Route.OWNER_PEAK,
-                                            content = { StaffOwnerPeakRoute(model, onLogout, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
+                                            content = { StaffOwnerPeakRoute(logoutViewModel, toLogin, openOwnerTab, Zone.OWNER, nav, shellState, this, it) })
                             composable(route = Route.OWNER_ZONES_LATE,
                                             content = { StaffOwnerZonesLateRoute(nav, this, it) })
                             composable(route = Route.OWNER_DELIVERIES,
-                                            content = { StaffOwnerDeliveriesRoute(model, onLogout, openOwnerTab, nav, Zone.OWNER, shellState, this, it) })
+                                            content = { StaffOwnerDeliveriesRoute(logoutViewModel, toLogin, openOwnerTab, nav, Zone.OWNER, shellState, this, it) })
                     }
 
                     navigation(startDestination = Route.KITCHEN,
                                     route = Zone.KITCHEN.graphRoute) {
                             composable(route = Route.KITCHEN,
-                                            content = kitchenZoneContent(model, onLogout, Zone.KITCHEN, nav, shellState))
+                                            content = kitchenZoneContent(logoutViewModel, toLogin, Zone.KITCHEN, nav, shellState))
                     }
 
                     navigation(startDestination = Route.BAR,
                                     route = Zone.BAR.graphRoute) {
                             composable(route = Route.BAR,
-                                            content = barZoneContent(model, onLogout, Zone.BAR, nav, shellState))
+                                            content = barZoneContent(logoutViewModel, toLogin, Zone.BAR, nav, shellState))
                     }
 
                     navigation(startDestination = Route.COURIER,
                                     route = Zone.COURIER.graphRoute) {
                             composable(route = Route.COURIER,
-                                            content = courierZoneContent(model, onLogout, Zone.COURIER, nav, shellState))
+                                            content = courierZoneContent(logoutViewModel, toLogin, Zone.COURIER, nav, shellState))
                             // These three routes share the courier/delivery/{publicId} prefix.
                             // Only the literal last segment tells handover and undelivered apart
                             // from the plain delivery route.
@@ -154,26 +146,22 @@ internal class StaffNavHostContent(private val currentZone: Zone?, private val l
                     navigation(startDestination = Route.OPERATOR,
                                     route = Zone.OPERATOR.graphRoute) {
                             composable(route = Route.OPERATOR,
-                                            content = OperatorDestination(model, onLogout, Zone.OPERATOR, nav, shellState))
+                                            content = OperatorDestination(logoutViewModel, toLogin, Zone.OPERATOR, nav, shellState))
                     }
 
                     navigation(startDestination = Route.WAITER,
                                     route = Zone.WAITER.graphRoute) {
                             composable(route = Route.WAITER,
-                                            content = WaiterDestination(model, onLogout, Zone.WAITER, nav, shellState))
-                            // This route gets mainActivity as well as nav, unlike the other zone
+                                            content = WaiterDestination(logoutViewModel, toLogin, Zone.WAITER, nav, shellState))
+                            // This route gets activity as well as nav, unlike the other zone
                             // screens.
                             composable(route = Route.WAITER_TABLE,
                                             arguments = Route.TABLE_ARGS,
-                                            content = { TableSessionRoute(mainActivity, nav, model, onLogout, Zone.WAITER, shellState)(this, it) })
+                                            content = { TableSessionRoute(activity, nav, logoutViewModel, toLogin, Zone.WAITER, shellState)(this, it) })
                     }
 
             }
         }
-    }
-
-    private fun appVersionStateOf(state: State<AppVersionState>): AppVersionState {
-        return state.value
     }
 }
 
