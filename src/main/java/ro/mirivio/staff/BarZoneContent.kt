@@ -22,11 +22,10 @@ internal fun barZoneContent(
     shellState: State<ShellState>,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
     val onLogout = remember(logoutViewModel, toLogin) { { logoutViewModel.logout(toLogin) } }
-    val ss = shellState.value
     KitchenScreen(
         onLogout = onLogout,
         productionMode = ProductionMode.BAR,
-        zoneTabs = ss.zones.map { z -> PpbZoneTab(z.route, z.label) },
+        zoneTabs = shellState.value.zones.map { zone -> PpbZoneTab(zone.route, zone.label) },
         activeZoneRoute = Zone.BAR.route,
         onNavigateZone = remember(currentZone, nav) {
             { route: String ->

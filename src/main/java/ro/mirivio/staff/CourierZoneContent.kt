@@ -27,10 +27,9 @@ internal fun courierZoneContent(
     shellState: State<ShellState>,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
     val onLogout = remember(logoutViewModel, toLogin) { { logoutViewModel.logout(toLogin) } }
-    val ss = shellState.value
     CourierScreen(
         onLogout = onLogout,
-        zoneTabs = ss.zones.map { z -> PpbZoneTab(z.route, z.label) },
+        zoneTabs = shellState.value.zones.map { zone -> PpbZoneTab(zone.route, zone.label) },
         activeZoneRoute = Zone.COURIER.route,
         onNavigateZone = remember(currentZone, nav) {
             { route: String ->

@@ -13,17 +13,17 @@ import ro.mirivio.staff.features.operator.OperatorScreen
 import ro.mirivio.staff.navigation.Zone
 
 /**
- * Reading shellDelegate.value here rebuilds the tabs whenever the shell state changes. route is
+ * Reading shellState.value here rebuilds the tabs whenever the shell state changes. route is
  * always the operator zone's route, whatever currentZone is. onZone is remembered per currentZone
  * and nav, so it keeps the zone it was built with.
  */
-internal fun OperatorDestination(logoutViewModel: LogoutViewModel, toLogin: () -> Unit, currentZone: Zone, nav: NavHostController, shellDelegate: State<ShellState>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+internal fun OperatorDestination(logoutViewModel: LogoutViewModel, toLogin: () -> Unit, currentZone: Zone, nav: NavHostController, shellState: State<ShellState>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     {
         val onLogout: () -> Unit = remember(logoutViewModel, toLogin) { { logoutViewModel.logout(toLogin) } }
-        val tabs = shellDelegate.value.zones.map { PpbZoneTab(it.route, it.label) }
+        val tabs = shellState.value.zones.map { PpbZoneTab(it.route, it.label) }
         val route = Zone.OPERATOR.route
         // Resolves the tapped tab's route back to its zone; an unknown route throws NoSuchElementException.
-        val onZone: (String) -> Unit = remember(currentZone, nav) { { r: String -> val z = Zone.entries.first { it.route == r }; navigateToZone(currentZone, nav, z) } }
+        val onZone: (String) -> Unit = remember(currentZone, nav) { { tabRoute: String -> val zone = Zone.entries.first { it.route == tabRoute }; navigateToZone(currentZone, nav, zone) } }
 
         OperatorScreen(onLogout, tabs, route, onZone)
     }

@@ -24,7 +24,7 @@ fun StaffOwnerPeakRoute(
     shell: State<ShellState>,
 
     scope: AnimatedContentScope,
-    it: NavBackStackEntry,
+    entry: NavBackStackEntry,
 ) {
     // Reading shell.value here rebuilds the tabs whenever the shell's zones change.
     val ppbTabs = shell.value.zones.map { PpbZoneTab(it.route, it.label) }

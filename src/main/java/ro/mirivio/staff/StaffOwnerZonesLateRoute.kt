@@ -13,7 +13,7 @@ fun StaffOwnerZonesLateRoute(
     nav: NavHostController,
 
     scope: AnimatedContentScope,
-    it: NavBackStackEntry,
+    entry: NavBackStackEntry,
 ) {
     // The explicit () -> Unit type discards popBackStack's Boolean result.
     val onNavigateBack: () -> Unit = remember(nav) { { nav.popBackStack() } }

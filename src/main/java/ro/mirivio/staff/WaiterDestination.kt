@@ -14,17 +14,17 @@ import ro.mirivio.staff.navigation.Routes
 import ro.mirivio.staff.navigation.Zone
 
 /**
- * Reading shellDelegate.value here rebuilds the tabs whenever the shell state changes. route is
+ * Reading shellState.value here rebuilds the tabs whenever the shell state changes. route is
  * always the waiter zone's route, whatever currentZone is. onTable, remembered per nav, pushes the
  * table session route built from the table id and its Long total.
  */
-internal fun WaiterDestination(logoutViewModel: LogoutViewModel, toLogin: () -> Unit, currentZone: Zone, nav: NavHostController, shellDelegate: State<ShellState>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+internal fun WaiterDestination(logoutViewModel: LogoutViewModel, toLogin: () -> Unit, currentZone: Zone, nav: NavHostController, shellState: State<ShellState>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     {
         val onLogout: () -> Unit = remember(logoutViewModel, toLogin) { { logoutViewModel.logout(toLogin) } }
-        val tabs = shellDelegate.value.zones.map { PpbZoneTab(it.route, it.label) }
+        val tabs = shellState.value.zones.map { PpbZoneTab(it.route, it.label) }
         val route = Zone.WAITER.route
         // Resolves the tapped tab's route back to its zone; an unknown route throws NoSuchElementException.
-        val onZone: (String) -> Unit = remember(currentZone, nav) { { r: String -> val z = Zone.entries.first { it.route == r }; navigateToZone(currentZone, nav, z) } }
+        val onZone: (String) -> Unit = remember(currentZone, nav) { { tabRoute: String -> val zone = Zone.entries.first { it.route == tabRoute }; navigateToZone(currentZone, nav, zone) } }
         val onTable: (String, Long) -> Unit = remember(nav) { { tableId: String, total: Long -> nav.navigate(Routes.waiterTableSession(tableId, total)) } }
 
         WaiterScreen(onLogout, tabs, route, onZone, onTable)
