@@ -9,15 +9,14 @@ import ro.mirivio.staff.features.courier.CourierDeliveryScreen
 import ro.mirivio.staff.navigation.Routes
 
 /**
- * Builds the delivery detail destination. The trailing Unit discards popBackStack's Boolean so the
- * lambda returns Unit. Confirming a delivery pushes the handover screen above this one rather than
- * replacing it.
+ * Builds the delivery detail destination. Confirming a delivery pushes the handover screen above
+ * this one rather than replacing it.
  */
 internal fun courierDeliveryContent(
     nav: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
     CourierDeliveryScreen(
-        onBack = remember(nav) { { nav.popBackStack(); Unit } },
+        onBack = remember(nav) { { nav.popBackStack() } },
         onConfirmed = remember(nav) {
             { publicId: String -> nav.navigate(Routes.courierHandover(publicId)) }
         },

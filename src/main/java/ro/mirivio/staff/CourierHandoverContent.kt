@@ -16,7 +16,7 @@ internal fun courierHandoverContent(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
     CourierHandoverScreen(
         // Finishing a handover returns to the courier list, keeping it on the stack.
-        onDone = remember(nav) { { nav.popBackStack("courier", false); Unit } },
-        onBack = remember(nav) { { nav.popBackStack(); Unit } },
+        onDone = remember(nav) { { nav.popBackStack("courier", false) } },
+        onBack = remember(nav) { { nav.popBackStack() } },
     )
 }

@@ -48,9 +48,9 @@ internal class TableSessionRoute(
         // when the entry is popped.
         val billVm = hiltViewModel<TableBillViewModel>()
 
-        // Remembered per view model so the provider stays the same instance across recompositions
+        // Remembered per view model so the callback stays the same instance across recompositions
         // and only changes when billVm does.
-        val bindingCandidateProvider = remember(billVm) { billVm::bind }
+        val bindBill = remember(billVm) { billVm::bind }
 
         // The waiter tab stays highlighted here, and navigating to a route that matches no Zone
         // throws NoSuchElementException.
@@ -61,13 +61,10 @@ internal class TableSessionRoute(
                     // nothing.
                     activity.lastRoute.forgetOpenTable()
                     nav.popBackStack()
-                    // Keeps the remembered lambda typed as returning Unit rather than the Boolean
-                    // from popBackStack.
-                    Unit
                 }
             },
             onLogout = remember(logoutViewModel, toLogin) {
-                { logoutViewModel.logout(toLogin); Unit }
+                { logoutViewModel.logout(toLogin) }
             },
             zones = shellState.value.zones.map { PpbZoneTab(it.route, it.label) },
             activeRoute = Zone.WAITER.route,
@@ -82,11 +79,11 @@ internal class TableSessionRoute(
             actions = {
                 PpbTopNavTrailingActions(
                     onLogout = remember(logoutViewModel, toLogin) {
-                        { logoutViewModel.logout(toLogin); Unit }
+                        { logoutViewModel.logout(toLogin) }
                     },
                 )
             },
-            bindingCandidateProvider = bindingCandidateProvider,
+            bindBill = bindBill,
         )
     }
 

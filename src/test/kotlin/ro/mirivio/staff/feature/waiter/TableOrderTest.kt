@@ -66,7 +66,7 @@ class TableOrderTest {
             SavedStateHandle(mapOf("tableId" to "1", "assignmentVersion" to "1")))
         rule.setContent {
             TableSessionScreen(onBack = { left = true }, onLogout = {}, zones = emptyList(), activeRoute = "waiter",
-                onNavigate = {}, title = { TableSessionTitle(bill, session) }, actions = {}, bindingCandidateProvider = bill::bind,
+                onNavigate = {}, title = { TableSessionTitle(bill, session) }, actions = {}, bindBill = bill::bind,
                 billViewModel = bill, orderViewModel = TableOrderViewModel(TableOrderRepositoryImpl(api)), viewModel = session)
         }
         shown("Platou aniversar")

@@ -60,7 +60,7 @@ class WaiterFlowTest {
                 }
                 TableSessionScreen(onBack = { lastRoute.forgetOpenTable(); table = null }, onLogout = {}, zones = emptyList(),
                     activeRoute = "waiter", onNavigate = {}, title = { TableSessionTitle(bill, session) }, actions = {},
-                    bindingCandidateProvider = bill::bind, billViewModel = bill,
+                    bindBill = bill::bind, billViewModel = bill,
                     orderViewModel = remember(open) { TableOrderViewModel(TableOrderRepositoryImpl(api)) }, viewModel = session)
             }
         }

@@ -27,7 +27,7 @@ import ro.mirivio.staff.core.ui.theme.PpbSpacing
 import ro.mirivio.staff.core.ui.theme.PpbTokens
 
 /**
- * Ecranul mesei: deschide sau reia sesiunea, leagă contul de ea prin [bindingCandidateProvider] și arată
+ * Ecranul mesei: deschide sau reia sesiunea, leagă contul de ea prin [bindBill] și arată
  * comanda. Înapoi (și închiderea sesiunii din cont) pleacă prin [onBack].
  */
 @Composable
@@ -39,7 +39,7 @@ fun TableSessionScreen(
     onNavigate: (String) -> Unit,
     title: @Composable () -> Unit,
     actions: @Composable RowScope.() -> Unit,
-    bindingCandidateProvider: (String) -> Unit,
+    bindBill: (String) -> Unit,
     billViewModel: TableBillViewModel = hiltViewModel(),
     orderViewModel: TableOrderViewModel = hiltViewModel(),
     viewModel: TableSessionViewModel = hiltViewModel(),
@@ -64,7 +64,7 @@ fun TableSessionScreen(
         val session = ui.session
         when {
             session != null -> {
-                LaunchedEffect(session.id) { bindingCandidateProvider(session.id) }
+                LaunchedEffect(session.id) { bindBill(session.id) }
                 TableOrderContent(sessionId = session.id, billViewModel = billViewModel, viewModel = orderViewModel)
             }
             ui.loading -> PpbLoadingState("Se deschide masa…")
@@ -75,9 +75,9 @@ fun TableSessionScreen(
 
 /** Titlul ecranului mesei: numele mesei și, când contul e încărcat, restul de plată. */
 @Composable
-fun TableSessionTitle(billVm: TableBillViewModel, viewModel: TableSessionViewModel = hiltViewModel()) {
+fun TableSessionTitle(billViewModel: TableBillViewModel, viewModel: TableSessionViewModel = hiltViewModel()) {
     val table = viewModel.ui.collectAsState().value.session?.table
-    val bill = billVm.ui.collectAsState().value.bill
+    val bill = billViewModel.ui.collectAsState().value.bill
     Column {
         Text(table?.name ?: "Masa", style = PpbTokens.typography.titleM, color = PpbColors.ink)
         bill?.let { Text("Rest ${StaffFormatters.lei(it.remaining)}", style = PpbTokens.typography.label, color = PpbColors.muted) }
