@@ -112,7 +112,7 @@ class MainActivity : Hilt_MainActivity() {
             // Also the route of the first composable below; both must stay equal.
             val startDestination = "bootstrap"
             CompositionLocalProvider(LocalPpbDensity provides densityForCurrentWindow()) {
-                MainActivityThemeContent(this@MainActivity, startDestination).invoke()
+                MainActivityThemeContent(this@MainActivity, startDestination)()
             }
         }
     }
@@ -188,8 +188,7 @@ class MainActivity : Hilt_MainActivity() {
             // A pending link waits here until a zone destination is current, so it is never
             // applied over bootstrap or login.
             if (currentZone == null) return@LaunchedEffect
-            val link = deepLinkValue
-            if (link != null) {
+            if (deepLinkValue != null) {
                 // Opens the link's zone if the profile allows it and clears the link; the flow
                 // change re-runs this effect, which then finds no link and does not navigate twice.
                 handlePendingDeepLink(currentZone, this@MainActivity, deepLinkState, shell, navController)

@@ -9,7 +9,10 @@ import ro.mirivio.staff.core.calls.CallerInAppHost
 import ro.mirivio.staff.core.version.BlockingUpdateScreen
 import ro.mirivio.staff.core.version.rememberDownloadAction
 
-/** Content wrapper level 1: body. */
+/**
+ * The activity's content inside the theme and surface: the blocking update screen, or the nav host
+ * and the in-app call host.
+ */
 internal class MainActivityBodyContent(
     private val activity: MainActivity,
     private val start: String,

@@ -3,7 +3,7 @@ package ro.mirivio.staff
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
-/** Content wrapper level 2: Surface. */
+/** The activity's content inside the theme: a Surface around [MainActivityBodyContent]. */
 internal class MainActivitySurfaceContent(
     private val activity: MainActivity,
     private val start: String,
@@ -12,7 +12,7 @@ internal class MainActivitySurfaceContent(
     operator fun invoke() {
         // Surface supplies the background and content color under the body.
         Surface {
-            MainActivityBodyContent(activity, start).invoke()
+            MainActivityBodyContent(activity, start)()
         }
     }
 }

@@ -3,7 +3,7 @@ package ro.mirivio.staff
 import androidx.compose.runtime.Composable
 import ro.mirivio.staff.core.ui.theme.PpbTheme
 
-/** Content wrapper level 3: PpbTheme. */
+/** The activity's outermost content: [PpbTheme] around [MainActivitySurfaceContent]. */
 internal class MainActivityThemeContent(
     private val activity: MainActivity,
     private val start: String,
@@ -14,7 +14,7 @@ internal class MainActivityThemeContent(
     @Composable
     operator fun invoke() {
         PpbTheme {
-            MainActivitySurfaceContent(activity, start).invoke()
+            MainActivitySurfaceContent(activity, start)()
         }
     }
 }
