@@ -118,7 +118,7 @@ interface ApiService {
     @POST("waiter/shifts/{shift}/memberships")
     suspend fun joinWaiterShift(
         @Path("shift") shift: Long,
-        @Header("Idempotency-Key") key: String,
+        @Header("Idempotency-Key") idempotencyKey: String,
         @Body body: WaiterJoinRequestDto,
     ): Wrapped<WaiterMembershipResponseDto>
 

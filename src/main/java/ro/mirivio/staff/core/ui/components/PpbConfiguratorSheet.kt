@@ -113,7 +113,7 @@ fun PpbConfiguratorSheet(
         else -> addLabel
     }
     val addStateLabel = when {
-        !addEnabled && validation.firstMessage != null -> validation.firstMessage!!
+        !addEnabled && validation.firstMessage != null -> validation.firstMessage
         else -> "activ"
     }
     // toMap() hands the caller a copy, so taps made after adding cannot change the map already
@@ -533,7 +533,7 @@ private fun PpbProductNoteEmptyPreview() {
 @Composable
 private fun PpbProductNoteFilledPreview() {
     PpbTheme {
-        PpbProductNote(note = "f\u0103r\u0103 ceap\u0103, f\u0103r\u0103 sare, bine f\u0103cut", onNoteChange = {})
+        PpbProductNote(note = "fără ceapă, fără sare, bine făcut", onNoteChange = {})
     }
 }
 
@@ -541,7 +541,7 @@ private fun PpbProductNoteFilledPreview() {
 @Composable
 private fun PpbProductNoteOpenPreview() {
     PpbTheme {
-        PpbProductNote(note = "f\u0103r\u0103 ceap\u0103, f\u0103r\u0103 sare, bine f\u0103cut", onNoteChange = {})
+        PpbProductNote(note = "fără ceapă, fără sare, bine făcut", onNoteChange = {})
     }
 }
 

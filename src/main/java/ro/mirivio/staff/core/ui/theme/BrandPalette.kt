@@ -58,7 +58,7 @@ fun brandColorScheme(): ColorScheme = lightColorScheme(
  */
 private val Square = RoundedCornerShape(0.dp)
 /**
- * Built once when the file loads, and getBrandShapes returns this same instance on every call. All
+ * Built once when the file loads, and brandShapes returns this same instance on every call. All
  * five slots share one zero-radius shape, so wherever this is passed to MaterialTheme, any
  * component whose default shape reads one of these slots draws square corners. Changing Square
  * changes every slot together.
@@ -72,4 +72,4 @@ private val BrandShapes = Shapes(
 )
 
 /** Shared square-cornered [Shapes] for the brand theme. */
-fun getBrandShapes(): Shapes = BrandShapes
+fun brandShapes(): Shapes = BrandShapes

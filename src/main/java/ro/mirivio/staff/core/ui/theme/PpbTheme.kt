@@ -13,7 +13,7 @@ fun PpbTheme(content: @Composable () -> Unit) {
     // shared value.
     MaterialTheme(
         colorScheme = brandColorScheme(),
-        shapes = getBrandShapes(),
+        shapes = brandShapes(),
         typography = brandTypography(),
         content = content,
     )
