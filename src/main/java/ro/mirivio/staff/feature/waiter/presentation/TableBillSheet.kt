@@ -116,11 +116,11 @@ fun TableBillSheet(viewModel: TableBillViewModel) {
             }
         }
     }
-    ui.confirming?.let { c ->
+    ui.confirming?.let { confirmation ->
         AlertDialog(
             onDismissRequest = viewModel::cancelConfirmation,
             title = { Text("Confirmi încasarea?") },
-            text = { Text("${lei(c.amount)} ${c.method.label()} · cont ${lei(c.bill)} · rest ${lei(c.remaining)}") },
+            text = { Text("${lei(confirmation.amount)} ${confirmation.method.label()} · cont ${lei(confirmation.bill)} · rest ${lei(confirmation.remaining)}") },
             confirmButton = { PpbPrimaryButton("Confirmă", viewModel::confirmPayment) },
             dismissButton = { PpbSecondaryButton("Renunță", viewModel::cancelConfirmation) },
         )

@@ -92,8 +92,7 @@ class TableBillViewModel
         }
 
         fun payAll(method: PaymentMethod) {
-            val b = state.value.bill ?: return
-            val remaining = b.remaining
+            val remaining = state.value.bill?.remaining ?: return
             // A settled or overpaid bill sends nothing. This path skips confirmation and pays the
             // whole remaining amount at once.
             if (remaining <= 0.0) return
@@ -105,7 +104,7 @@ class TableBillViewModel
             amount: Double,
             method: PaymentMethod,
         ) {
-            val b = state.value.bill ?: return
+            val bill = state.value.bill ?: return
             if (amount <= 0.0) return
             // Total and remaining are copied now, so the confirmation shows the bill as it was
             // when staged, even if a reload changes it. The amount is not checked against
@@ -116,8 +115,8 @@ class TableBillViewModel
                         PaymentConfirmation(
                             amount = amount,
                             method = method,
-                            bill = b.total,
-                            remaining = b.remaining,
+                            bill = bill.total,
+                            remaining = bill.remaining,
                         ),
                 )
             }

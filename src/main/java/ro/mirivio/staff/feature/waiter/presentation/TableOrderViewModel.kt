@@ -47,19 +47,19 @@ class TableOrderViewModel @Inject constructor(
         if (this.sessionId == sessionId) return
         this.sessionId = sessionId
         reload()
-        viewModelScope.launch { (orders.catalog() as? StaffResult.Success)?.let { r -> state.update { it.copy(catalog = r.value) } } }
+        viewModelScope.launch { (orders.catalog() as? StaffResult.Success)?.let { result -> state.update { it.copy(catalog = result.value) } } }
     }
 
     fun reload() {
         val id = sessionId ?: return
         viewModelScope.launch {
-            val draft = orders.draft(id)
-            val waves = orders.waves(id)
+            val draftResult = orders.draft(id)
+            val wavesResult = orders.waves(id)
             state.update {
                 it.copy(
-                    draft = (draft as? StaffResult.Success)?.value ?: it.draft,
-                    waves = (waves as? StaffResult.Success)?.value ?: it.waves,
-                    message = if (draft is StaffResult.Success) null else failureMessage(draft),
+                    draft = (draftResult as? StaffResult.Success)?.value ?: it.draft,
+                    waves = (wavesResult as? StaffResult.Success)?.value ?: it.waves,
+                    message = if (draftResult is StaffResult.Success) null else failureMessage(draftResult),
                 )
             }
         }

@@ -35,15 +35,14 @@ class TableBillRepositoryImpl @Inject constructor(
      */
     override suspend fun pay(sessionId: String, intent: PaymentIntent): StaffResult<SessionPayment> =
         call {
-            val envelope = api.recordPayment(
+            api.recordPayment(
                 session = sessionId,
                 idempotencyKey = intent.idempotencyKey, // carried forward exactly
                 body = RecordPaymentRequest(
                     amount = intent.amount,
                     method = intent.method.wire,
                 )
-            )
-            envelope.data.toDomain()
+            ).data.toDomain()
         }
 
     /**
@@ -51,12 +50,11 @@ class TableBillRepositoryImpl @Inject constructor(
      */
     override suspend fun close(sessionId: String, intent: CloseIntent): StaffResult<ClosedSession> =
         call {
-            val envelope = api.closeSession(
+            api.closeSession(
                 session = sessionId,
                 idempotencyKey = intent.idempotencyKey, // carried forward exactly
                 body = CloseSessionRequest(forceCloseReason = intent.reason),
-            )
-            envelope.data.toDomain()
+            ).data.toDomain()
         }
 
     /**
