@@ -21,10 +21,10 @@ fun BootstrapScreen(
 ) {
     val target by viewModel.target.collectAsStateWithLifecycle()
     LaunchedEffect(target) {
-        when (val t = target) {
+        when (val destination = target) {
             BootstrapTarget.Login -> onNavigateToLogin()
-            is BootstrapTarget.Zone -> onNavigateToZone(t.graphRoute)
-            is BootstrapTarget.NoZones -> onNavigateToNoZones(t.role)
+            is BootstrapTarget.Zone -> onNavigateToZone(destination.graphRoute)
+            is BootstrapTarget.NoZones -> onNavigateToNoZones(destination.role)
             null -> Unit
         }
     }

@@ -28,10 +28,10 @@ fun CourierCashScreen(onBack: () -> Unit, viewModel: CourierCashViewModel = hilt
             else -> {
                 Text("Deschisă la ${StaffFormatters.clock(session.opened_at)}", style = PpbTokens.typography.bodyM, color = PpbColors.muted)
                 Text("Așteptat: ${StaffFormatters.lei(session.expected)}", style = PpbTokens.typography.numericStrong, color = PpbColors.ink)
-                session.entries.forEach { e ->
+                session.entries.forEach { entry ->
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                        Text("#${e.order_number.orEmpty()} · ${StaffFormatters.clock(e.at)}", style = PpbTokens.typography.bodyM, color = PpbColors.ink)
-                        Text(StaffFormatters.lei(e.amount), style = PpbTokens.typography.numeric, color = PpbColors.ink)
+                        Text("#${entry.order_number.orEmpty()} · ${StaffFormatters.clock(entry.at)}", style = PpbTokens.typography.bodyM, color = PpbColors.ink)
+                        Text(StaffFormatters.lei(entry.amount), style = PpbTokens.typography.numeric, color = PpbColors.ink)
                     }
                 }
                 if (session.closed_at != null) {

@@ -58,7 +58,7 @@ class CourierCashViewModel @Inject constructor(
         state.update { it.copy(busy = true, error = null) }
         viewModelScope.launch {
             runCatching { api.closeCashSession(CloseCashSessionRequest(handedOver, current.note.ifBlank { null })).data }
-                .onSuccess { s -> state.update { it.copy(busy = false, session = s) } }
+                .onSuccess { session -> state.update { it.copy(busy = false, session = session) } }
                 .onFailure { e -> state.update { it.copy(busy = false, error = ApiErrors.humanize(e)) } }
         }
     }

@@ -44,18 +44,18 @@ fun CourierDeliveryScreen(
     viewModel: CourierDeliveryViewModel = hiltViewModel(),
 ) {
     val ui by viewModel.ui.collectAsStateWithLifecycle()
-    val d = ui.detail
-    CourierPage(if (d == null) "Livrare" else "Livrare #${d.order_number}", onBack) {
+    val detail = ui.detail
+    CourierPage(if (detail == null) "Livrare" else "Livrare #${detail.order_number}", onBack) {
         when {
-            d == null && ui.error != null -> PpbErrorState(ui.error.orEmpty(), viewModel::load)
-            d == null -> PpbLoadingState("Se încarcă livrarea…")
+            detail == null && ui.error != null -> PpbErrorState(ui.error.orEmpty(), viewModel::load)
+            detail == null -> PpbLoadingState("Se încarcă livrarea…")
             else -> {
-                Text(DELIVERY_STATUS[d.status] ?: d.status, style = PpbTokens.typography.status, color = PpbColors.action)
-                d.address?.let { Text(it, style = PpbTokens.typography.bodyL, color = PpbColors.ink) }
-                Text(listOfNotNull(d.zone, d.customer, d.phone).joinToString(" · "), style = PpbTokens.typography.bodyM, color = PpbColors.muted)
-                Text("De încasat: ${StaffFormatters.lei(d.to_collect)}", style = PpbTokens.typography.numericStrong, color = PpbColors.ink)
-                d.lines.forEach { PpbOrderLineItem(it.toPpbOrderLine()) }
-                PpbLineNote(d.notes, maxLines = 4)
+                Text(DELIVERY_STATUS[detail.status] ?: detail.status, style = PpbTokens.typography.status, color = PpbColors.action)
+                detail.address?.let { Text(it, style = PpbTokens.typography.bodyL, color = PpbColors.ink) }
+                Text(listOfNotNull(detail.zone, detail.customer, detail.phone).joinToString(" · "), style = PpbTokens.typography.bodyM, color = PpbColors.muted)
+                Text("De încasat: ${StaffFormatters.lei(detail.to_collect)}", style = PpbTokens.typography.numericStrong, color = PpbColors.ink)
+                detail.lines.forEach { PpbOrderLineItem(it.toPpbOrderLine()) }
+                PpbLineNote(detail.notes, maxLines = 4)
                 ui.error?.let { Text(it, color = PpbColors.action, style = PpbTokens.typography.bodyM) }
                 // Butoanele sunt pașii trimiși de server; predarea și nelivrarea deschid ecranele lor.
                 ui.actions.forEach { action ->
@@ -63,8 +63,8 @@ fun CourierDeliveryScreen(
                         if (ui.busy == action) "Se trimite…" else action.label,
                         {
                             when (action.to) {
-                                "delivered" -> onConfirmed(d.public_id)
-                                "undelivered" -> onUndelivered(d.public_id)
+                                "delivered" -> onConfirmed(detail.public_id)
+                                "undelivered" -> onUndelivered(detail.public_id)
                                 else -> viewModel.progress(action)
                             }
                         },

@@ -58,7 +58,7 @@ class CourierDeliveryViewModel @Inject constructor(
 
     private fun show(detail: DeliveryDetailDto) {
         state.update {
-            it.copy(detail = detail, actions = detail.actions.map { a -> CockpitActionUi(a.to, a.label) }, error = null)
+            it.copy(detail = detail, actions = detail.actions.map { action -> CockpitActionUi(action.to, action.label) }, error = null)
         }
     }
 }

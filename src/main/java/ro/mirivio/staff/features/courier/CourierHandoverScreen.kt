@@ -25,14 +25,14 @@ fun CourierHandoverScreen(
 ) {
     val ui by viewModel.ui.collectAsStateWithLifecycle()
     LaunchedEffect(ui.done) { if (ui.done) onDone() }
-    val d = ui.detail
-    CourierPage(if (d == null) "Predare" else "Predare #${d.order_number}", onBack) {
+    val detail = ui.detail
+    CourierPage(if (detail == null) "Predare" else "Predare #${detail.order_number}", onBack) {
         when {
-            d == null && ui.error != null -> PpbErrorState(ui.error.orEmpty(), viewModel::load)
-            d == null -> PpbLoadingState("Se încarcă livrarea…")
+            detail == null && ui.error != null -> PpbErrorState(ui.error.orEmpty(), viewModel::load)
+            detail == null -> PpbLoadingState("Se încarcă livrarea…")
             else -> {
                 Text("De încasat", style = PpbTokens.typography.label, color = PpbColors.muted)
-                Text(StaffFormatters.lei(d.to_collect), style = PpbTokens.typography.numericXl, color = PpbColors.ink)
+                Text(StaffFormatters.lei(detail.to_collect), style = PpbTokens.typography.numericXl, color = PpbColors.ink)
                 CourierField("Numerar primit", ui.amount, viewModel::onAmount, KeyboardType.Decimal, "amount")
                 ui.error?.let { Text(it, color = PpbColors.action, style = PpbTokens.typography.bodyM) }
                 val full = Modifier.fillMaxWidth()

@@ -42,7 +42,7 @@ class CourierHandoverViewModel @Inject constructor(
     fun load() {
         viewModelScope.launch {
             runCatching { api.deliveryDetail(publicId).data }
-                .onSuccess { d -> state.update { it.copy(detail = d, amount = d.to_collect.toString(), error = null) } }
+                .onSuccess { detail -> state.update { it.copy(detail = detail, amount = detail.to_collect.toString(), error = null) } }
                 .onFailure { e -> state.update { it.copy(error = ApiErrors.humanize(e)) } }
         }
     }

@@ -89,21 +89,21 @@ fun CourierScreen(
             ) {
                 ui.error?.let { item { Text(it, Modifier.padding(PpbSpacing.lg), color = PpbColors.action) } }
                 if (ui.mine.isNotEmpty()) item { CourierSection("Ale mele") }
-                items(ui.mine, key = { it.public_id }) { d ->
-                    CourierRow(d, ui.busyId == null, openDelivery) {
-                        when (d.status) {
+                items(ui.mine, key = { it.public_id }) { delivery ->
+                    CourierRow(delivery, ui.busyId == null, openDelivery) {
+                        when (delivery.status) {
                             "claimed" -> {
-                                PpbPrimaryButton("Pornește", { viewModel.start(d.public_id) }, enabled = ui.busyId == null)
-                                PpbSecondaryButton("Eliberează", { viewModel.release(d.public_id) }, enabled = ui.busyId == null)
+                                PpbPrimaryButton("Pornește", { viewModel.start(delivery.public_id) }, enabled = ui.busyId == null)
+                                PpbSecondaryButton("Eliberează", { viewModel.release(delivery.public_id) }, enabled = ui.busyId == null)
                             }
-                            "arrived" -> PpbPrimaryButton("Predă", { openHandover(d.public_id) })
+                            "arrived" -> PpbPrimaryButton("Predă", { openHandover(delivery.public_id) })
                         }
                     }
                 }
                 if (ui.available.isNotEmpty()) item { CourierSection("De preluat") }
-                items(ui.available, key = { it.public_id }) { d ->
-                    CourierRow(d, ui.busyId == null, openDelivery) {
-                        PpbPrimaryButton("Preia", { viewModel.claim(d.public_id) }, enabled = ui.busyId == null)
+                items(ui.available, key = { it.public_id }) { delivery ->
+                    CourierRow(delivery, ui.busyId == null, openDelivery) {
+                        PpbPrimaryButton("Preia", { viewModel.claim(delivery.public_id) }, enabled = ui.busyId == null)
                     }
                 }
             }
@@ -120,7 +120,7 @@ private fun CourierSection(title: String) {
 /** Un rând: comanda, starea, adresa, clientul și suma de încasat, apoi butoanele. */
 @Composable
 private fun CourierRow(
-    d: DeliveryDto,
+    delivery: DeliveryDto,
     enabled: Boolean,
     openDelivery: (String) -> Unit,
     buttons: @Composable () -> Unit,
@@ -130,17 +130,17 @@ private fun CourierRow(
             .fillMaxWidth()
             .padding(horizontal = PpbSpacing.lg)
             .background(PpbColors.surface)
-            .clickable(enabled = enabled) { openDelivery(d.public_id) }
+            .clickable(enabled = enabled) { openDelivery(delivery.public_id) }
             .padding(PpbSpacing.md),
         verticalArrangement = Arrangement.spacedBy(PpbSpacing.xs),
     ) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text("#${d.order_number}", style = PpbTokens.typography.titleM, color = PpbColors.ink)
-            Text(DELIVERY_STATUS[d.status] ?: d.status, style = PpbTokens.typography.status, color = PpbColors.action)
+            Text("#${delivery.order_number}", style = PpbTokens.typography.titleM, color = PpbColors.ink)
+            Text(DELIVERY_STATUS[delivery.status] ?: delivery.status, style = PpbTokens.typography.status, color = PpbColors.action)
         }
-        d.address?.let { Text(it, style = PpbTokens.typography.bodyM, color = PpbColors.ink) }
-        Text(listOfNotNull(d.zone, d.customer, d.phone).joinToString(" · "), style = PpbTokens.typography.bodyM, color = PpbColors.muted)
-        Text("De încasat: ${StaffFormatters.lei(d.to_collect)}", style = PpbTokens.typography.numeric, color = PpbColors.ink)
+        delivery.address?.let { Text(it, style = PpbTokens.typography.bodyM, color = PpbColors.ink) }
+        Text(listOfNotNull(delivery.zone, delivery.customer, delivery.phone).joinToString(" · "), style = PpbTokens.typography.bodyM, color = PpbColors.muted)
+        Text("De încasat: ${StaffFormatters.lei(delivery.to_collect)}", style = PpbTokens.typography.numeric, color = PpbColors.ink)
         Row(horizontalArrangement = Arrangement.spacedBy(PpbSpacing.sm)) { buttons() }
     }
 }

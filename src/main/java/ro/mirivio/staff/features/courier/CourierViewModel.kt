@@ -52,8 +52,8 @@ class CourierViewModel @Inject constructor(
                     it.copy(
                         loading = false,
                         error = null,
-                        mine = list.filter { d -> d.mine && d.status !in DONE },
-                        available = list.filter { d -> d.status == "ready" },
+                        mine = list.filter { delivery -> delivery.mine && delivery.status !in DONE },
+                        available = list.filter { delivery -> delivery.status == "ready" },
                     )
                 }
             }

@@ -132,14 +132,14 @@ fun KitchenScreen(
 private fun RejectSheet(reasons: List<RejectionReasonDto>, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
     var chosen by remember { mutableStateOf<String?>(null) }
     PpbBottomSheet(onDismiss = onDismiss, title = "Motivul respingerii") {
-        reasons.forEach { r ->
+        reasons.forEach { reason ->
             Row(
-                Modifier.fillMaxWidth().clickable { chosen = r.code }.padding(horizontal = PpbSpacing.lg, vertical = PpbSpacing.md),
+                Modifier.fillMaxWidth().clickable { chosen = reason.code }.padding(horizontal = PpbSpacing.lg, vertical = PpbSpacing.md),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(PpbSpacing.md),
             ) {
-                PpbIcon(if (chosen == r.code) PpbIcons.radioActiv else PpbIcons.radio, contentDescription = null)
-                Text(r.label, style = PpbTokens.typography.bodyL, color = PpbColors.ink)
+                PpbIcon(if (chosen == reason.code) PpbIcons.radioActiv else PpbIcons.radio, contentDescription = null)
+                Text(reason.label, style = PpbTokens.typography.bodyL, color = PpbColors.ink)
             }
         }
         PpbPrimaryButton(

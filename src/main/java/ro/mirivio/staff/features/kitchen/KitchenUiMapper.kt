@@ -77,7 +77,7 @@ private fun OrderDetailDto.toKitchenModeCard(
     val rejectLabel = if (can_reject) VERB.getValue("rejected") else null
 
     // The placeholder appears only when the card would otherwise have no button at all.
-    val note =
+    val placeholder =
         if (primary == null && secondary == null && rejectLabel == null) {
             if (type == "delivery") {
                 "Nicio acțiune disponibilă. Comanda așteaptă curierul."
@@ -90,7 +90,6 @@ private fun OrderDetailDto.toKitchenModeCard(
 
     // Context block for phone / online and dine-in orders; other orders get the kind badge instead.
     val context = orderContext()
-    val time = placed_at
     val kindBadge =
         when {
             // A context block replaces the kind badge. prepay follows the same rule and is set
@@ -102,17 +101,17 @@ private fun OrderDetailDto.toKitchenModeCard(
     val prepay = context == null && type == "delivery"
     // Bar progress badge, and whether the bar section is already ready.
     val drinksBadge = barSectionBadge()
-    val drinksHere = sections.firstOrNull { it.section == "bar" }?.ready == true
+    val drinksReady = sections.firstOrNull { it.section == "bar" }?.ready == true
     return KitchenCardUi(
         publicId = public_id,
         model =
             PpbOrderCardModel(
                 orderNumber = order_number,
-                time = time,
+                time = placed_at,
                 kindBadge = kindBadge,
                 prepay = prepay,
                 drinksBadge = drinksBadge,
-                drinksReady = drinksHere,
+                drinksReady = drinksReady,
                 status = ppbOrderStatus(status),
                 lines = lines,
                 note = customer_notes,
@@ -122,7 +121,7 @@ private fun OrderDetailDto.toKitchenModeCard(
                 rejectLabel = rejectLabel,
                 busy = busy,
                 isNew = isNew,
-                placeholder = note,
+                placeholder = placeholder,
                 context = context,
             ),
         primaryAction = primary,
@@ -235,7 +234,7 @@ private fun OrderDetailDto.orderContext(): PpbOrderContext? {
             if (type == "delivery") {
                 // Blank parts are skipped and an all-blank address becomes null. For example,
                 // street "A", details "" and zone "B" give "A, B".
-                val street =
+                val addressLine =
                     address
                         ?.let { listOfNotNull(it.street, it.details, it.zone) }
                         ?.filter { it.isNotBlank() }
@@ -244,7 +243,7 @@ private fun OrderDetailDto.orderContext(): PpbOrderContext? {
                 PpbOrderContext(
                     icon = PpbIcons.livrare,
                     headline = "LIVRARE · $timing",
-                    address = street,
+                    address = addressLine,
                     badge = phoneBadge,
                     voucher = true,
                 )

@@ -71,8 +71,8 @@ class KitchenViewModel @Inject constructor(
     }
 
     private fun show() {
-        state.update { s ->
-            s.copy(cards = orders.map { it.toKitchenCardUi(busy = it.public_id == busyId, isNew = it.public_id in fresh, mode = mode) })
+        state.update { current ->
+            current.copy(cards = orders.map { it.toKitchenCardUi(busy = it.public_id == busyId, isNew = it.public_id in fresh, mode = mode) })
         }
     }
 
@@ -95,7 +95,7 @@ class KitchenViewModel @Inject constructor(
     fun loadReasons() {
         viewModelScope.launch {
             runCatching { api.rejectionReasons().data }
-                .onSuccess { r -> state.update { it.copy(reasons = r) } }
+                .onSuccess { reasons -> state.update { it.copy(reasons = reasons) } }
                 .onFailure { e -> state.update { it.copy(message = ApiErrors.humanize(e)) } }
         }
     }

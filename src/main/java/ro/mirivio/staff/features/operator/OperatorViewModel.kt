@@ -86,10 +86,10 @@ class OperatorViewModel @Inject constructor(
 
     /** Salvează adresa nouă pe client (cu zona aleasă) și o alege. */
     fun saveAddress() {
-        val s = state.value
-        val customer = s.customer ?: return
+        val current = state.value
+        val customer = current.customer ?: return
         act {
-            val address = api.saveCustomerAddress(customer.id, SaveAddressRequest(s.street.trim(), s.details.trim().ifEmpty { null }, s.zoneId)).data
+            val address = api.saveCustomerAddress(customer.id, SaveAddressRequest(current.street.trim(), current.details.trim().ifEmpty { null }, current.zoneId)).data
             state.update { it.copy(customer = customer.copy(addresses = customer.addresses + address), addressId = address.id, street = "", details = "") }
         }
     }
@@ -127,20 +127,20 @@ class OperatorViewModel @Inject constructor(
     }
 
     fun place() {
-        val s = state.value
-        val cartId = s.cartId ?: return state.update { it.copy(message = "Coșul e gol.") }
-        if (s.delivery && (s.addressId == null || s.zoneId == null)) {
+        val current = state.value
+        val cartId = current.cartId ?: return state.update { it.copy(message = "Coșul e gol.") }
+        if (current.delivery && (current.addressId == null || current.zoneId == null)) {
             return state.update { it.copy(message = "Alege adresa și zona de livrare.") }
         }
         val key = placeKey ?: UUID.randomUUID().toString().also { placeKey = it }
         val request = PlaceCallOrderRequest(
-            type = if (s.delivery) "delivery" else "pickup",
-            customer_id = s.customer?.id,
-            phone = s.phone.trim(),
-            name = s.name.trim().ifEmpty { null },
-            address_id = s.addressId.takeIf { s.delivery },
-            zone_id = s.zoneId.takeIf { s.delivery },
-            scheduled_for = s.scheduledFor,
+            type = if (current.delivery) "delivery" else "pickup",
+            customer_id = current.customer?.id,
+            phone = current.phone.trim(),
+            name = current.name.trim().ifEmpty { null },
+            address_id = current.addressId.takeIf { current.delivery },
+            zone_id = current.zoneId.takeIf { current.delivery },
+            scheduled_for = current.scheduledFor,
         )
         act {
             val placed = api.placeCallOrder(cartId, key, request).data
@@ -159,9 +159,9 @@ class OperatorViewModel @Inject constructor(
 
     /** Citește coșul din nou, cu totalurile pentru tipul și zona alese. */
     private suspend fun cart() {
-        val s = state.value
-        val cartId = s.cartId ?: return
-        val cart = api.cart(cartId, if (s.delivery) "delivery" else "pickup", s.zoneId.takeIf { s.delivery }).data
+        val current = state.value
+        val cartId = current.cartId ?: return
+        val cart = api.cart(cartId, if (current.delivery) "delivery" else "pickup", current.zoneId.takeIf { current.delivery }).data
         state.update { it.copy(cart = cart) }
     }
 

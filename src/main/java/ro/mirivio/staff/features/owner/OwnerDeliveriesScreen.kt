@@ -18,8 +18,8 @@ fun OwnerDeliveriesScreen(
     OwnerTabFrame(OwnerTab.DELIVERIES, onLogout, onTabSelected, zones, onZoneClick) {
         OwnerLoaded(viewModel) { deliveries ->
             if (deliveries.isEmpty()) PpbEmptyState("Nicio livrare", "Nu sunt livrări în curs.")
-            deliveries.forEach { d ->
-                OwnerFigure("#${d.order_number} · ${d.zone ?: "—"} · ${d.courier ?: "fără curier"}", DELIVERY_STATUS[d.status] ?: d.status)
+            deliveries.forEach { delivery ->
+                OwnerFigure("#${delivery.order_number} · ${delivery.zone ?: "—"} · ${delivery.courier ?: "fără curier"}", DELIVERY_STATUS[delivery.status] ?: delivery.status)
             }
         }
     }

@@ -18,8 +18,8 @@ fun OwnerPeakScreen(
     OwnerTabFrame(OwnerTab.PEAK, onLogout, onTabSelected, zones, onZoneClick) {
         OwnerLoaded(viewModel) { peak ->
             if (peak.hours.isEmpty()) PpbEmptyState("Nicio comandă", "În ultimele ${peak.days} zile nu au fost comenzi.")
-            peak.hours.forEach { h ->
-                OwnerFigure("%02d:00".format(h.hour), "${h.orders} comenzi · ${StaffFormatters.lei(h.revenue)}")
+            peak.hours.forEach { peakHour ->
+                OwnerFigure("%02d:00".format(peakHour.hour), "${peakHour.orders} comenzi · ${StaffFormatters.lei(peakHour.revenue)}")
             }
         }
     }

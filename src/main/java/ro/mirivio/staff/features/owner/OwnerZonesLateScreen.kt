@@ -10,8 +10,8 @@ fun OwnerZonesLateScreen(onNavigateBack: () -> Unit, viewModel: OwnerZonesViewMo
     OwnerDrillInFrame(OwnerTab.ZONES_LATE.label, onNavigateBack) {
         OwnerLoaded(viewModel) { result ->
             if (result.zones.isEmpty()) PpbEmptyState("Nicio livrare activă", "Nu sunt comenzi în drum spre vreo zonă.")
-            result.zones.forEach { z ->
-                OwnerFigure(z.name, "${z.late} întârziate din ${z.active} · ${minutes(z.avg_minutes)}")
+            result.zones.forEach { zone ->
+                OwnerFigure(zone.name, "${zone.late} întârziate din ${zone.active} · ${minutes(zone.avg_minutes)}")
             }
         }
     }
